@@ -1,0 +1,16 @@
+package com.obvalin.activities
+
+import android.os.Bundle
+
+import com.obvalin.dialog.AlertDialog
+
+internal class RegisterPaystackAccountDialogListener(private val activity: StripeActivity) : AlertDialog.Listener {
+    override fun performPostAlertAction(purpose: Int, backpack: Bundle?) {
+        // From the side menu go back; otherwise go on to the home screen.
+        if (activity.isFromSideMenu) {
+            activity.onBackPressed()
+        } else {
+            activity.openHomeScreen()
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.obvalin.database
+
+import android.app.Activity
+import android.util.Log
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.JsonSyntaxException
+import com.obvalin.appdata.Dependencies
+import com.obvalin.listener.AWSUploadListener
+import com.obvalin.location.LocationUtils
+import com.obvalin.model.ImageText
+import com.obvalin.model.offlinedatabase.RealmCustomFields
+import com.obvalin.model.subtask.Body
+import com.obvalin.retrofit2.CommonParams
+import com.obvalin.retrofit2.CommonResponse
+import com.obvalin.retrofit2.ResponseResolver
+import com.obvalin.retrofit2.RestClient
+
+/**
+ * Listener to sync table custom fields
+ */
+class TableSyncUploadListener(private val activity: Activity, private val jobId: String,
+                              private val responseResolver: ResponseResolver<CommonResponse>,
+                              private val updateRealm: SendCustomFieldUpdateRealm,
+                              private val savedCustomField: RealmCustomFields) : AWSUploadListener {
+    /**
+     * On upload completed
+     * @param url URL
+     */
+    override fun onUploaded(url: String) {
+        // If there are no pending tasks (null or empty), nothing is sent and nothing is deleted.
+        val pendingTasks = RealmOperations.getPendingTasks(activity)
+        var customFieldLabel = ""
+        if (pendingTasks != null && pendingTasks.size > 0) {
+            try {
+                // Each task replaces the data, so only the last task's table is sent
+                var arrayList: ArrayList<ArrayList<Body>>? = null
+                for (task in pendingTasks) {
+                    val list = ArrayList<Body>()
+                    // getTableDataForSync is called up to four times per task. A task for which it
+                    // returns null is skipped and leaves the previous arrayList in place.
+                    if (RealmOperations.getTableDataForSync(activity, task) != null) {
+                        if (RealmOperations.getTableDataForSync(activity, task).has("custom_field_label")) {
+                            // Only the last label found across all tasks is sent.
+                            customFieldLabel = RealmOperations.getTableDataForSync(activity,
+                                    task).getString("custom_field_label")
+                        }
+                        // "data" must hold a JSON array of rows, each a JSON array of cells, and
+                        // each cell is parsed as a Body.
+                        val jsonArray = JsonParser().parse(RealmOperations.getTableDataForSync(activity,
+                                task)["data"].toString()).asJsonArray
+                        for (i in 0 until jsonArray.size()) {
+                            val list1 = jsonArray[i].asJsonArray
+                            for (j in 0 until list1.size()) {
+                                val element = list1[j]
+                                val body = Gson().fromJson(element, Body::class.java)
+                                try {
+                                    if (body != null && body.`val` != null && body.`val`.toString().isNotEmpty()) {
+                                        val gson = Gson()
+                                        var dataString = gson.toJson(body.`val`)
+
+                                        // Every bracket in the serialized value is removed. For
+                                        // example, a one-item list [{"a":1}] becomes {"a":1} so it
+                                        // can be read as a single object.
+                                        if (body.`val`.toString().contains("[")) {
+                                            dataString = dataString.replace("[", "")
+                                            dataString = dataString.replace("]", "")
+                                        }
+
+                                        if (dataString.isNotEmpty()) {
+                                            // Only values holding an object are rewritten. The
+                                            // object's text is set to the uploaded URL, and it
+                                            // becomes the cell's only value, so every such cell
+                                            // gets the same URL.
+                                            if (dataString.contains("{")) {
+                                                val imageText = gson.fromJson(dataString, ImageText::class.java)
+                                                imageText.setText(url)
+                                                val list1 = ArrayList<ImageText>()
+                                                list1.add(imageText)
+                                                body.`val` = list1
+                                            }
+                                        }
+                                    }
+                                    list.add(body)
+                                } catch (e: JsonSyntaxException) {
+                                    e.printStackTrace()
+                                }
+
+                            }
+
+                        }
+                        // All rows are flattened into one inner list. For example, a table of 2
+                        // rows by 3 cells is sent as one list of 6 cells.
+                        arrayList = arrayListOf(list)
+                    }
+                }
+                Log.d("dataPart", Gson().toJson(arrayList))
+                // "flag" is always sent as 1 for a table sync.
+                val paramToSend = CommonParams.Builder()
+                        .add("access_token", Dependencies.getAccessToken(activity))
+                        .add("custom_field_label", customFieldLabel)
+                        .add("data", Gson().toJson(arrayList))
+                        .add("job_id", jobId)
+                        .add("flag", 1)
+                        .add("lat", LocationUtils.getLATITUDE(activity))
+                        .add("lng", LocationUtils.getLONGITUDE(activity)).build()
+                Log.d("sentParams", Gson().toJson(paramToSend))
+                RestClient.getApiInterface(activity).updateTableFields(paramToSend.map).enqueue(responseResolver)
+                // The local task is deleted right after enqueueing, before any response arrives.
+                // It is chosen by RealmOperations.uniID, not by the tasks read above, and uniID is
+                // then cleared.
+                RealmOperations.deleteTaskFromRealm(activity, RealmOperations.uniID)
+                RealmOperations.uniID = ""
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    /**
+     * On upload failed
+     * @param error Error
+     */
+    override fun onError(error: String) {
+        // Failure passes serverInsertId to updateRealm.
+        com.obvalin.utility.Log.e(RealmOperations.TAG, "On Upload Error ::$error")
+        updateRealm.updateRealmCustomField(savedCustomField.serverInsertId)
+    }
+}

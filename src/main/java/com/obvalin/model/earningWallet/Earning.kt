@@ -1,0 +1,8 @@
+package com.obvalin.model.earningWallet
+
+/**
+ * The amount key maps directly to this property name.
+ */
+data class Earning(
+    val amount: Double
+)
