@@ -140,7 +140,6 @@ def resources(build):
     app_res = os.path.join(ROOT, "src/main/res")
     if os.path.isdir(app_res):
         sanitize(app_res, os.path.join(san, "000-app"), fw)
-        public_xml(os.path.join(san, "000-app"), [app_res])
         res_args += ["-S", os.path.join(san, "000-app")]
     for i, aar in enumerate(aars, 1):
         res = os.path.join(aar, "res")
@@ -150,6 +149,7 @@ def resources(build):
             res_args += ["-S", out]
             pkg = re.search(r'package="([^"]+)"', open(os.path.join(aar, "AndroidManifest.xml"), encoding="utf-8").read())
             packages.append(pkg.group(1))
+    public_xml(os.path.join(san, "000-app"), [res_args[i + 1] for i in range(0, len(res_args), 2)])
     gen = os.path.join(build, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
