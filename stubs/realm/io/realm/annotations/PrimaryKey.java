@@ -1,0 +1,12 @@
+// Stands in for Realm's @PrimaryKey (io.realm.annotations): copyToRealmOrUpdate and insertOrUpdate match rows by it.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
