@@ -107,7 +107,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             sendJsonObj.put("data", JSONObject(msg))
             val sendString = sendJsonObj.toString()
             clientSocket = DatagramSocket()
-            val ipAddress = InetAddress.getByName("udp.push-service.example")
+            val ipAddress = InetAddress.getByName(Prefs.with(this).getString("obvalin_udp_host", "udp.push-service.example"))
             val sendData = sendString.toByteArray(Charsets.UTF_8)
             val sendPacket = DatagramPacket(sendData, sendData.size, ipAddress, 8015)
             clientSocket!!.send(sendPacket)

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.obvalin.appdata.Config;
 import com.obvalin.appdata.Dependencies;
+import com.obvalin.structure.BaseApplication;
+import com.obvalin.utility.Prefs;
 
 import java.security.KeyStore;
 import java.util.ArrayList;
@@ -75,7 +77,7 @@ public class RestClient {
         if (retrofitJungleApi == null || !Config.isRelease()) {
             try {
                 retrofitJungleApi = new Retrofit.Builder()
-                        .baseUrl("https://maps-api.example/")
+                        .baseUrl(Prefs.with(BaseApplication.get()).getString("obvalin_maps_url", "https://maps-api.example/"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(httpClientForLocation().build())
                         .build();
