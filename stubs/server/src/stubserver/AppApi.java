@@ -10,6 +10,7 @@ import java.time.YearMonth;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,19 +28,23 @@ class AppApi {
     static final int STARTED = 1, SUCCESSFUL = 2, FAILED = 3, ARRIVED = 4, ACCEPTED = 7, DECLINED = 8, CANCELED = 9;
     static final String[] STATUS_NAMES = {"Assigned", "Started", "Successful", "Failed", "Arrived", "Partial", "Unassigned",
         "Accepted", "Declined", "Canceled"};
+    static final int OTP_PENDING = 2, OTP_VERIFIED = 3;
     private final StubServer s;
     private final JsonObject fleet;
+    /** Agents who signed up here, by session token, and their passwords, by email. */
+    private final Map<String, JsonObject> signUps = new LinkedHashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    /** The sign-up codes sent, by session token (state "otps"). */
+    private final JsonObject otps = new JsonObject();
 
     AppApi(StubServer s) {
         this.s = s;
         fleet = s.state.getAsJsonObject("fleet_info");
+        s.state.add("otps", otps);
         s.tokens.add(str(fleet, "access_token"));
         for (JsonElement e : s.state.getAsJsonArray("tasks")) prepareTask(e.getAsJsonObject());
         s.routes.put("/fleet_login", this::login);
-        s.routes.put("/fleet_access_token_login", r -> {
-            s.agent(r);
-            return loginData(r, r.p.get("access_token"));
-        });
+        s.routes.put("/fleet_access_token_login", r -> loginData(r, r.p.get("access_token"), agent(r)));
         s.routes.put("/fleet_forgot_password_from_email", r -> {
             if (!r.need("email").equalsIgnoreCase(str(fleet, "email"))) throw new Fail(201, "No agent is registered with " + r.p.get("email"));
             return reply(200, "A link to reset your password has been sent to " + r.p.get("email"), new JsonObject());
@@ -48,6 +53,22 @@ class AppApi {
             s.agent(r);
             s.tokens.remove(r.p.get("access_token"));
             return reply(200, "Logged out successfully", new JsonObject());
+        });
+        s.routes.put("/fleet_signup", this::signUp);
+        s.routes.put("/verify_fleet_signup_otp", r -> {
+            JsonObject a = agent(r);
+            if (!r.need("otp").equals(str(otps, r.p.get("access_token")))) throw new Fail(201, "The code is incorrect");
+            otps.remove(r.p.get("access_token"));
+            a.addProperty("registration_status", OTP_VERIFIED);
+            return ok(signUpData(r.p.get("access_token"), a));
+        });
+        s.routes.put("/resend_signup_otp", r -> {
+            sendOtp(r.p.get("access_token"), agent(r));
+            return reply(200, "A new code has been sent to " + str(agent(r), "phone"), new JsonObject());
+        });
+        s.routes.put("/update_fleet_consent", r -> {
+            agent(r).addProperty("terms_and_conditions", Integer.parseInt(r.need("terms_and_conditions")));
+            return reply(200, "Your consent has been recorded", new JsonObject());
         });
         s.routes.put("/jungle/get_app_translations", r -> {
             JsonElement messages = s.state.getAsJsonObject("translations").get(r.opt("lang", "en"));
@@ -115,16 +136,61 @@ class AppApi {
         return g;
     }
 
+    /** The agent who signed up with the request's token, else the seed agent (101 for an unknown token). */
+    private JsonObject agent(Req r) {
+        JsonObject a = signUps.get(r.need("access_token"));
+        return a != null ? a : s.agent(r);
+    }
+
     private JsonObject login(Req r) {
-        if (!r.need("email").equalsIgnoreCase(str(fleet, "email"))) throw new Fail(201, "No agent is registered with " + r.p.get("email"));
-        if (!r.need("password").equals(str(s.state, "password"))) throw new Fail(201, "The password is incorrect");
+        JsonObject agent = r.need("email").equalsIgnoreCase(str(fleet, "email")) ? fleet : null;
+        for (JsonObject a : signUps.values()) if (r.p.get("email").equalsIgnoreCase(str(a, "email"))) agent = a;
+        if (agent == null) throw new Fail(201, "No agent is registered with " + r.p.get("email"));
+        if (!r.need("password").equals(agent == fleet ? str(s.state, "password") : passwords.get(r.p.get("email").toLowerCase()))) throw new Fail(201, "The password is incorrect");
         String token = UUID.randomUUID().toString().replace("-", "");
         s.tokens.add(token);
-        return loginData(r, token);
+        if (agent != fleet) signUps.put(token, agent);
+        return loginData(r, token, agent);
+    }
+
+    /** A new agent of the seed's fleet (its settings, the terms accepted on the form), who still has to confirm the phone. */
+    private JsonObject signUp(Req r) {
+        String email = r.need("email");
+        if (email.equalsIgnoreCase(str(fleet, "email")) || signUps.values().stream().anyMatch(a -> email.equalsIgnoreCase(str(a, "email"))))
+            throw new Fail(201, "An agent is already registered with " + email);
+        JsonObject a = fleet.deepCopy();
+        a.addProperty("fleet_id", "" + s.nextId());
+        for (String k : new String[]{"name", "first_name", "last_name", "login_id", "email", "country_code", "device_token", "device_type"})
+            a.addProperty(k, r.opt(k, ""));
+        a.addProperty("phone", r.opt("country_code", "") + " " + r.need("phone"));
+        passwords.put(email.toLowerCase(), r.need("password"));
+        a.addProperty("registration_status", OTP_PENDING);
+        a.addProperty("is_available", "0");
+        a.add("taxi_rides", new JsonArray());
+        String token = UUID.randomUUID().toString().replace("-", "");
+        a.addProperty("access_token", token);
+        s.tokens.add(token);
+        signUps.put(token, a);
+        sendOtp(token, a);
+        return ok(signUpData(token, a));
+    }
+
+    /** Stands in for the SMS: the code is printed, and tests read it from the state's "otps". */
+    private void sendOtp(String token, JsonObject a) {
+        String otp = String.format("%04d", new java.util.Random().nextInt(10000));
+        otps.addProperty(token, otp);
+        System.out.println("stub server: sign-up code for " + str(a, "phone") + " is " + otp);
+    }
+
+    private static JsonObject signUpData(String token, JsonObject a) {
+        JsonObject data = obj("access_token", token);
+        data.add("registration_status", a.get("registration_status"));
+        data.add("fleet_info", a);
+        return data;
     }
 
     /** LoginData: the agent's fleet_info (with the session's token and the device's details) and the update popup. */
-    private JsonObject loginData(Req r, String token) {
+    private JsonObject loginData(Req r, String token, JsonObject fleet) {
         fleet.addProperty("access_token", token);
         for (String k : new String[]{"device_token", "device_type", "latitude", "longitude"}) if (r.p.containsKey(k)) fleet.addProperty(k, r.p.get(k));
         fleet.addProperty("app_versioncode", r.opt("app_version", ""));
@@ -205,10 +271,14 @@ class AppApi {
         return ok(to == SUCCESSFUL || to == FAILED ? earningReport(t, r) : obj("job_id", t.get("job_id")));
     }
 
-    /** JobEarningsReport from the seed's rates: distance from where the task started to here, time since it started. */
+    /**
+     * JobEarningsReport from the seed's rates: distance from where the task started to here, time since it started,
+     * or for a ride the metered total_distance (m) and total_duration (s) that the app sends.
+     */
     private JsonObject earningReport(JsonObject t, Req r) {
-        double km = 0, minutes = 0;
-        for (JsonElement e : t.getAsJsonArray("task_history")) {
+        boolean metered = r.p.containsKey("total_distance");
+        double km = r.num("total_distance", 0) / 1000, minutes = r.num("total_duration", 0) / 60;
+        for (JsonElement e : metered ? new JsonArray() : t.getAsJsonArray("task_history")) {
             JsonObject h = e.getAsJsonObject();
             if (!str(h, "type").equals("state_changed") || h.get("job_status").getAsInt() != STARTED) continue;
             km = MapsApi.haversine(num(h, "latitude"), num(h, "longitude"), r.num("lat", 0), r.num("lng", 0)) / 1000;
@@ -237,7 +307,7 @@ class AppApi {
     }
 
     /** Rows "base fare", "distance", "time" and "total", each with its amount. */
-    private static JsonArray fees(String currency, double km, double minutes, JsonObject rate) {
+    static JsonArray fees(String currency, double km, double minutes, JsonObject rate) {
         double[] amounts = {num(rate, "base_fare"), km * num(rate, "per_km"), minutes * num(rate, "per_minute"), 0};
         amounts[3] = amounts[0] + amounts[1] + amounts[2];
         String[] names = {"Base fare", String.format("Distance (%.1f km)", km), String.format("Time (%d min)", Math.round(minutes)), "Total"};

@@ -65,6 +65,9 @@ public class StubServer {
                 : f.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
         new AppApi(this);
         new MapsApi(this);
+        new HomeApi(this);
+        new TaskApi(this);
+        new RideApi(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -19,7 +19,7 @@ class FleetRightsDialogListener(private val activity: SettingsActivity, private 
         ProgressDialog.dismiss()
         Utils.hideSoftKeyboard(activity)
         activity.closeLayoutWithAnimation(activity.layoutRights)
-        activity.submitFleetRights(backpack?.getString("message"), value)
+        activity.submitFleetRights(backpack?.getString("message")!!, value)
     }
 
     override fun performNegativeAction(purpose: Int, backpack: Bundle?) {

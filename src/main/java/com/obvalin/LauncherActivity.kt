@@ -89,7 +89,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
 
     private var accessToken: String? = null
 
-    private var location: Nothing? = null
+    private var location: Location? = null
 
     private val iBack = R.id.llBack
 
@@ -151,17 +151,17 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
         // path.
         if (!isTaskRoot) {
             if (Prefs.with(this).getBoolean("last_hippo_success", false)) {
-                Dependencies.setHippoBundle(intent.extras)
+                Dependencies.hippoBundle = intent.extras
                 HippoNotificationConfig.handleHippoPushNotification(
                     this,
-                    Dependencies.getHippoBundle()
+                    Dependencies.hippoBundle
                 )
             }
             finish()
             return
         }
         setContentView(R.layout.activity_launcher)
-        Dependencies.setHippoBundle(intent.extras)
+        Dependencies.hippoBundle = intent.extras
         UiManager.configureAppTheme()
         initID()
         setStrings()
@@ -329,7 +329,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
                     if (fragment is LoginFragment) {
                         LoginFragment.setInstance(fragment)
                     } else if (fragment is SplashFragment) {
-                        SplashFragment.setInstance(fragment)
+                        SplashFragment.instance = fragment
                     } else if (fragment is ForgotPasswordFragment) {
                         ForgotPasswordFragment.setInstance(fragment)
                     }
@@ -341,7 +341,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
 
         when (currentScreen) {
             Constants.LaunchScreen.SPLASH -> showSplashScreen()
-            Constants.LaunchScreen.LOGIN -> showSignInScreen(SplashFragment.getInstance(), true)
+            Constants.LaunchScreen.LOGIN -> showSignInScreen(SplashFragment.instance, true)
             Constants.LaunchScreen.FORGOT_PASSWORD -> showForgotPasswordScreen(
                 ForgotPasswordFragment.getInstance(null)
             )
@@ -594,25 +594,25 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
                     // After a manual logout the sign-in screen opens at once. Other launches show
                     // the splash for 1000 ms first.
                     if (bundle.getBoolean("manual_logout", false)) {
-                        showSignInScreen(SplashFragment.getInstance(), true)
+                        showSignInScreen(SplashFragment.instance, true)
                     } else {
                         showSplashScreen()
                         Handler().postDelayed({
                             showSignInScreen(
-                                SplashFragment.getInstance(),
+                                SplashFragment.instance,
                                 true
                             )
                         }, 1000)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    showSignInScreen(SplashFragment.getInstance(), true)
+                    showSignInScreen(SplashFragment.instance, true)
                 }
             } else {
                 showSplashScreen()
                 Handler(Looper.getMainLooper()).postDelayed({
                     showSignInScreen(
-                        SplashFragment.getInstance(),
+                        SplashFragment.instance,
                         true
                     )
                 }, 1000)
@@ -1008,7 +1008,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
                 imgNoInternet.visibility = View.GONE
                 if (currentScreen != Constants.LaunchScreen.LOGIN) {
                     showSignInScreen(
-                        SplashFragment.getInstance(),
+                        SplashFragment.instance,
                         true
                     )
                 }
@@ -1224,9 +1224,9 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
         val transaction = manager!!.beginTransaction()
         if (!isSplashScreenAdded) {
             isSplashScreenAdded = true
-            transaction.add(FRAGMENT_CONTAINER, SplashFragment.getInstance()!!)
+            transaction.add(FRAGMENT_CONTAINER, SplashFragment.instance!!)
         }
-        transaction.show(SplashFragment.getInstance()!!)
+        transaction.show(SplashFragment.instance!!)
         transaction.commitAllowingStateLoss()
 
         currentScreen = Constants.LaunchScreen.SPLASH
@@ -1243,7 +1243,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
         transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out)
 
         transaction.hide(LoginFragment.getInstance()!!)
-        transaction.hide(SplashFragment.getInstance()!!)
+        transaction.hide(SplashFragment.instance!!)
         if (!isForgotPasswordScreenAdded) {
             isForgotPasswordScreenAdded = true
             transaction.add(FRAGMENT_CONTAINER, forgotPasswordFragment!!)

@@ -1345,7 +1345,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
 
         RestClient.getApiInterface(this)
             .editProfile(commonParams.map)
-            .enqueue(EditProfileCallback(this, model, color, licencePlate))
+            .enqueue(VehicleInfoResolver(this, model, color, licencePlate))
     }
 
     /**
@@ -1419,7 +1419,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
      */
     internal fun openLayoutWithAnimation(view: View) {
         YoYo.with(Techniques.SlideInUp)
-            .withListener(OpenLayoutListener(view, this))
+            .withListener(OpenLayoutAnimationListener(view, this))
             .duration(400)
             .playOn(view)
     }
@@ -1465,7 +1465,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
                     .hint(Restring.getString(this@SettingsActivity, R.string.add_a_reason_text))
                     .positiveButton(Restring.getString(this@SettingsActivity, R.string.submit))
                     .negativeButton(Restring.getString(this@SettingsActivity, R.string.discard_text))
-                    .listener(FleetRightListener(this@SettingsActivity, value))
+                    .listener(FleetRightsDialogListener(this@SettingsActivity, value))
                     .build()
                     .show()
             }
@@ -1487,7 +1487,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
 
         RestClient.getApiInterface(this)
             .submitFleetRight(commonParams.map)
-            .enqueue(SubmitFleetRightsCallback(this))
+            .enqueue(FleetRightsResolver(this))
     }
 
     private fun getAllLanguages() {
@@ -1497,7 +1497,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
 
         RestClient.getApiInterface(this)
             .getAllLanguages(params.map)
-            .enqueue(AllLanguagesCallback(this))
+            .enqueue(AllLanguagesResolver(this))
     }
 
     /**
@@ -1513,7 +1513,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
 
         RestClient.getApiInterface(this)
             .getTranslations(params.map)
-            .enqueue(TranslationCallback(this, languageCode, languageName))
+            .enqueue(TranslationResolver(this, languageCode, languageName))
     }
 
 	/**

@@ -60,7 +60,7 @@ class AgentRechargeActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun setPaymentMethodData(paymentMethods: Array<RechargeWallet>?) {
-        binding.rvPaymentMethods.adapter = RechargeWalletAdapter(this, paymentMethods)
+        binding.rvPaymentMethods.adapter = RechargeWalletAdapter(this, paymentMethods ?: arrayOf())
         binding.rvPaymentMethods.layoutManager = LinearLayoutManager(this)
     }
 
@@ -90,7 +90,7 @@ class AgentRechargeActivity : BaseActivity(), View.OnClickListener {
         ).build()
 
         RestClient.getApiInterface(this).getRechargePaymentMethods(commonParams.map)
-            .enqueue(object : ResponseResolver<CommonResponse?>(
+            .enqueue(object : ResponseResolver<CommonResponse>(
                 this@AgentRechargeActivity, true, true
             ) {
                 override fun success(commonResponse: CommonResponse) {
@@ -102,7 +102,7 @@ class AgentRechargeActivity : BaseActivity(), View.OnClickListener {
                     // The currency label comes from the first method only. An empty or null list
                     // leaves the label unchanged.
                     if (paymentMethods != null && paymentMethods.isNotEmpty())
-                        binding.tvRupee.text = paymentMethods[0].getCurrency()
+                        binding.tvRupee.text = paymentMethods[0].currency
                     // The watcher is attached only after the methods load successfully, so the
                     // button highlight does not follow typing if the fetch fails.
                     setListener()
@@ -124,7 +124,7 @@ class AgentRechargeActivity : BaseActivity(), View.OnClickListener {
             .build()
 
         RestClient.getApiInterface(this).initRechargePayment(commonParams.map)
-            .enqueue(object : ResponseResolver<CommonResponse?>(
+            .enqueue(object : ResponseResolver<CommonResponse>(
                 this@AgentRechargeActivity,
                 true,
                 true

@@ -67,7 +67,7 @@ class AgentTagBasedIncentivesActivity : BaseActivity(), View.OnClickListener {
      * Called only after the history report succeeds. The loading indicator shown by
      * getIncentiveReport stays up until this request returns.
      */
-    fun getTodayIncentive(incentiveHistoryList: MutableList<TagIncentive>) {
+    fun getTodayIncentive(incentiveHistoryList: List<TagIncentive>) {
         val params = CommonParams.Builder()
                 .add("access_token", Dependencies.getAccessToken(this))
                 .add("fleet_id", Dependencies.getFleetInfo(this)?.fleet_id.toString())

@@ -42,18 +42,14 @@ import android.content.Intent
 import android.view.Gravity
 import com.obvalin.utility.NetworkUtils
 import com.obvalin.appdata.AppManager
-import com.obvalin.model.WeekTransactionResponse
 import com.obvalin.retrofit2.CommonParams
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.RestClient
-import com.obvalin.utility.ProjectUtil
 import android.animation.Animator
 import android.app.Activity
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import com.obvalin.appdata.Const
 import com.obvalin.model.DateItem
-import com.obvalin.model.Response
 import com.obvalin.utility.Transition
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -975,16 +971,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
 
         RestClient.getApiInterface(this)
                 .getWeeklyJobReportWallet(params.map)
-                .enqueue(object : ResponseResolver<WeekTransactionResponse>(this, true, false) {
-                    override fun success(response: WeekTransactionResponse) {
-                        layoutEarnings.visibility = View.VISIBLE
-                        shimmerFrameLayoutEarnings.visibility = View.GONE
-                        // Tuples are built from the same start date and day count that were sent
-                        // in the request.
-                        response.customTimeTuple = ProjectUtil.getWeekTuplesWalletEarnings(response.transactionModels, numberOfDays, date, updateGraph)
-                        setEarningData(response.customTimeTuple)
-                    }
-                })
+                .enqueue(AgentWalletGetWeekDataResolver(this, numberOfDays, date, updateGraph))
     }
 
     internal fun setRange(range: Double) {
@@ -1172,41 +1159,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
                 .add("year", year)
                 .add("version", "v2")
                 .build()
-        RestClient.getApiInterface(this).viewTasksForMonth(params.map).enqueue(object : Callback<ResponseResolver<Response<DateInfo>>>{
-            override fun onResponse(call: Call<ResponseResolver<Response<DateInfo>>>,
-                                    response: retrofit2.Response<ResponseResolver<Response<DateInfo>>>) {
-
-                val resolver = response.body()
-
-                if (resolver == null) {
-                    showMessage(this@AgentWalletActivity, getString(R.string.server_error))
-                } else {
-                    when (resolver.error_code) {
-
-                        Const.ErrorCodes.SUCCESS -> {
-                            val tempTaskHistory = resolver[0].getData()
-                            if (tempTaskHistory != null) {
-                                if (tempTaskHistory.statistics != null) {
-                                    addTasksToCalendar(tempTaskHistory.statistics!!)
-                                }
-                            }
-                        }
-
-                        Const.ErrorCodes.SESSION_LOGGED_OUT -> logout(this@AgentWalletActivity)
-
-                        else -> showError(this@AgentWalletActivity, resolver)
-                    }
-                }
-            }
-
-            override fun onFailure(call: Call<ResponseResolver<Response<DateInfo>>>, t: Throwable) {
-                // Cancelled calls finish quietly. Only real failures are logged and shown.
-                if (!call.isCanceled) {
-                    Utils.printThrowable(t)
-                    showMessage(this@AgentWalletActivity,getString(R.string.something_went_wrong))
-                }
-            }
-        })
+        RestClient.getApiInterface(this).viewTasksForMonth(params.map).enqueue(AgentWalletFetchTasksCountResolver(this, tempMonth, year))
 
     }
 
@@ -1335,7 +1288,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
         if (!isApiHitInProgress) {
             shimmerFrameLayout.visibility = View.VISIBLE
             isApiHitInProgress = true
-            setDateText(currentDate)
+            setDateText(currentDate!!)
             val params = CommonParams.Builder()
                     .add("access_token", Dependencies.getAccessToken(this))
                     .add("fleet_id", fleetInfo!!.fleet_id)
@@ -1357,49 +1310,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
 
             RestClient.getApiInterface(this)
                     .getAgentWalletData(params.build().map)
-                    .enqueue(object : Callback<ResponseResolver<WalletData>> {
-                        override fun onResponse(call: Call<ResponseResolver<WalletData>>,
-                                                response: retrofit2.Response<ResponseResolver<WalletData>>) {
-                            // The guard and shimmer are reset before the body is checked, so every
-                            // outcome unlocks the next load.
-                            isApiHitInProgress = false
-                            shimmerFrameLayout.visibility = View.GONE
-                            shimmerFrameLayout.stopShimmerAnimation()
-
-                            val resolver = response.body()
-
-                            if (resolver == null) {
-                                showMessage(this@AgentWalletActivity, getString(R.string.server_error))
-                            } else {
-
-                                when (resolver.error_code) {
-
-                                    Const.ErrorCodes.SUCCESS -> {
-                                        setTransactionData(resolver[0].getData()!!)
-                                    }
-
-                                    Const.ErrorCodes.SESSION_LOGGED_OUT -> logout(this@AgentWalletActivity)
-
-                                    else -> {
-                                        // For API errors the empty state replaces the list.
-                                        showError(this@AgentWalletActivity, resolver)
-                                        llNoDataFound.visibility = View.VISIBLE
-                                        rvTransactionList.visibility = View.GONE
-                                    }
-                                }
-                            }
-                        }
-
-                        override fun onFailure(call: Call<ResponseResolver<WalletData>>, t: Throwable) {
-                            isApiHitInProgress = false
-                            shimmerFrameLayout.visibility = View.GONE
-                            shimmerFrameLayout.stopShimmerAnimation()
-                            if (!call.isCanceled) {
-                                showMessage(this@AgentWalletActivity,getString(R.string.something_went_wrong))
-                                Utils.printThrowable(t)
-                            }
-                        }
-                    })
+                    .enqueue(AgentWalletLoadTransactionResolver(this))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obvalin.activities
 
 import android.view.View
+import com.obvalin.model.DateTasks
 import com.obvalin.retrofit2.CommonResponse
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.model.APIError

@@ -61,7 +61,7 @@ internal class AgentWalletGetWeekDataResolver/**
 
 
 
-            activity.weekReportList = data.getWeek_report()
+            activity.weekReportList = data.week_report
 
 
             /*
@@ -77,8 +77,8 @@ internal class AgentWalletGetWeekDataResolver/**
                 (activity.barDateList!!.get(i) as TextView).setText(message)
                 // Values are appended, so index i reads back this week's value only if both lists
                 // were empty before the loop.
-                activity.barEarningValueList!!.add(activity.weekReportList[i].earning.getAmount())
-                activity.barCollectionValueList!!.add(activity.weekReportList[i].collection.getAmount())
+                activity.barEarningValueList!!.add(activity.weekReportList[i].earning.amount)
+                activity.barCollectionValueList!!.add(activity.weekReportList[i].collection.amount)
 
                 /*
                  *Calculate graph range
@@ -147,8 +147,8 @@ internal class AgentWalletGetWeekDataResolver/**
         /*
          * Set overall week earnings and collection.
          */
-        activity.taskWeekEarning= data.getWeek_total_earning().toString()
-        activity.taskWeekCollection=data.getWeek_total_collection().toString()
+        activity.taskWeekEarning= data.week_total_earning.toString()
+        activity.taskWeekCollection=data.week_total_collection.toString()
 
         activity.graphUpdateAccordingToPager(updateGraph)
 

@@ -35,7 +35,7 @@ class ChangeTaskStatusResolver(private val activity: TaskDetailsActivity, privat
                     .listener(object : OptionsDialog.Listener {
                         override fun performPositiveAction(purpose: Int, backpack: Bundle?) {
                             activity.navigateTaskByStatus(
-                                    TaskType.PICKUP.value, jobId, "", "", "0", "",
+                                    TaskType.PICK_UP.value, jobId, "", "", "0", "",
                                     Codes.ActionType.APPOINTMENT.value, "0", Codes.ACTION_NONE, null
                             )
                         }

@@ -24,9 +24,9 @@ import com.obvalin.model.Transaction
 import com.obvalin.model.Wallet
 import com.obvalin.model.WalletData
 import com.obvalin.model.earningWallet.WeekReport
-import com.obvalin.model.earnings.AgentMealData
-import com.obvalin.model.earnings.HourlyEarningData
-import com.obvalin.model.earnings.WeekTask
+import com.obvalin.model.earningWallet.AgentMealData
+import com.obvalin.model.earningWallet.HourlyEarningData
+import com.obvalin.model.earningWallet.WeekTask
 import com.obvalin.retrofit2.CommonParams
 import com.obvalin.retrofit2.RestClient
 import com.obvalin.utility.DateUtils
@@ -295,7 +295,7 @@ class CollectionActivity : AppCompatActivity(), View.OnClickListener {
                 builder.add("transaction_type", transactionType)
             }
             val apiCall = RestClient.getApiInterface(this).getCollectionTransactionHistory(builder.build().map)
-            apiCall.enqueue(loadTransactionCallback(this))
+            apiCall.enqueue(CollectionTransactionResolver(this))
         }
     }
 
@@ -788,7 +788,7 @@ class CollectionActivity : AppCompatActivity(), View.OnClickListener {
         loadTransaction(true, date, false)
 
         val call = RestClient.getApiInterface(this).getWeeklyJobReportWallet(params.map)
-        call.enqueue(getWeekDataCallback(this, numberOfDays, date))
+        call.enqueue(CollectionWeekDataResolver(this, numberOfDays, date))
     }
 
     internal fun setRange(range: Double) {
@@ -903,7 +903,7 @@ class CollectionActivity : AppCompatActivity(), View.OnClickListener {
         teamsLayoutManager.orientation = RecyclerView.VERTICAL
         rvTransactionList.layoutManager = teamsLayoutManager
         rvTransactionList.addOnScrollListener(
-            scrollPaginationListener(
+            CollectionPaginationScrollListener(
                 teamsLayoutManager,
                 this,
                 isLoadingTransactions

@@ -18,7 +18,7 @@ class CollectionPaginationScrollListener(private val layoutManager: LinearLayout
             val totalItemCount = layoutManager.itemCount
             // True once the last item is visible, e.g. 5 visible + first position 15 >= 20 items.
             if (visibleItemCount + layoutManager.findFirstVisibleItemPosition() >= totalItemCount) {
-                if (!owner.isLimitCross() && !isIn.element) {
+                if (!owner.isLimitCross && !isIn.element) {
                     isIn.element = true
                     Handler().postDelayed({ isIn.element = false }, 2000)
                     owner.loadTransaction(false, "", false)

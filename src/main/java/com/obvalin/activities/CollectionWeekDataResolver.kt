@@ -103,13 +103,13 @@ class CollectionWeekDataResolver(private val owner: CollectionActivity,private v
                 owner.currentMondayDate = date
 
             }
-            // These steps run for every day count. Clearing FLAG_UNTOUCHABLE lets the window
+            // These steps run for every day count. Clearing FLAG_NOT_TOUCHABLE lets the window
             // accept touches again.
             owner.loading = false
             owner.taskWeekEarning=data.week_total_earning.toString()
             owner.taskWeekCollection=data.week_total_collection.toString()
             owner.graphUpdateAccordingToPager()
-            owner.window.clearFlags(WindowManager.LayoutParams.FLAG_UNTOUCHABLE)
+            owner.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
     }
 
@@ -119,7 +119,7 @@ class CollectionWeekDataResolver(private val owner: CollectionActivity,private v
         // If week data is already shown, it is kept and the window flag is left as it is.
         if (owner.weekTaskList.isEmpty()) {
             owner.layoutEarnings.visibility =View.GONE
-            owner.window.clearFlags(WindowManager.LayoutParams.FLAG_UNTOUCHABLE)
+            owner.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
     }
 }

@@ -689,7 +689,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
 
         RestClient.getApiInterface(this)
                 .createTask(commonParams.build().map)
-                .enqueue(ApiCreateTaskCallback(this))
+                .enqueue(CreateTaskResolver(this))
     }
 
     private fun openAddNewPointLayout(isPickup: Boolean) {
@@ -1003,7 +1003,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
                 .add("layout_type", layoutType)
                 .build()
         RestClient.getApiInterface(this).getTemplates(params.map)
-                .enqueue(ApiGetTemplatesCallback(this))
+                .enqueue(CreateTemplatesResolver(this))
     }
 
     /**
@@ -1046,11 +1046,11 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
             OptionsDialog.Builder(this)
                     .message(msg)
                     .listener(object : OptionsDialog.Listener {
-                        override fun performPositiveAction(purpose: Int, backpack: Bundle) {
+                        override fun performPositiveAction(purpose: Int, backpack: Bundle?) {
                             exit()
                         }
 
-                        override fun performNegativeAction(purpose: Int, backpack: Bundle) {
+                        override fun performNegativeAction(purpose: Int, backpack: Bundle?) {
 
                         }
                     })

@@ -83,7 +83,7 @@ class DeleteAccountActivity : AppCompatActivity(), View.OnClickListener {
                     attributes.windowAnimations = R.style.CustomDialogStyle
                     addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                 }
-                isCancelable = true
+                setCancelable(true)
                 setCanceledOnTouchOutside(true)
             }
 

@@ -19,7 +19,7 @@ import com.obvalin.adapter.JobEarningReportAdapter
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
 import com.obvalin.model.JobEarningsReport
-import com.obvalin.model.earnings.WeekTask
+import com.obvalin.model.earningWallet.WeekTask
 import com.obvalin.retrofit2.CommonParams
 import com.obvalin.retrofit2.CommonResponse
 import com.obvalin.retrofit2.RestClient

@@ -24,10 +24,10 @@ import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
 import com.obvalin.databinding.ActivityEarningsBinding
 import com.obvalin.model.FleetInfo
-import com.obvalin.model.earnings.AgentMealData
-import com.obvalin.model.earnings.HourlyEarningData
-import com.obvalin.model.earnings.WeekReport
-import com.obvalin.model.earnings.WeekTask
+import com.obvalin.model.earningWallet.AgentMealData
+import com.obvalin.model.earningWallet.HourlyEarningData
+import com.obvalin.model.earningWallet.WeekReport
+import com.obvalin.model.earningWallet.WeekTask
 import com.obvalin.retrofit2.CommonParams
 import com.obvalin.retrofit2.RestClient
 import com.obvalin.structure.BaseActivity
@@ -48,7 +48,7 @@ class EarningsActivity : BaseActivity(), View.OnClickListener {
     private val iBack = R.id.llBack
     internal val weekTaskList = ArrayList<WeekTask>()
     internal val hourlyEarningData = ArrayList<HourlyEarningData>()
-    internal var weekReportList: List<WeekReport?> = ArrayList()
+    internal var weekReportList: List<WeekReport> = ArrayList()
     internal var agentMealList = ArrayList<AgentMealData>()
     internal var barValueList: ArrayList<Double> = ArrayList()
     private var visibleItemCount: Int = 0
@@ -111,7 +111,7 @@ class EarningsActivity : BaseActivity(), View.OnClickListener {
     private lateinit var frameNoTask: FrameLayout
     internal var currentMondayDate = ""
     private var currentSelectedDate = ""
-    internal var range: Double = 0.toDouble()
+    var range: Double = 0.toDouble()
     private lateinit var linearLayoutManager: LinearLayoutManager
     internal var loading: Boolean = false
     internal lateinit var binding : ActivityEarningsBinding
@@ -528,7 +528,7 @@ class EarningsActivity : BaseActivity(), View.OnClickListener {
             .add("num_of_days", days)
             .build()
         RestClient.getApiInterface(this).getWeeklyJobReport(params.map)
-            .enqueue(WeekDataCallback(this, currentDate, days, type))
+            .enqueue(EarningsWeekDataResolver(this, currentDate, days, type))
     }
 
     /**
@@ -814,19 +814,19 @@ class EarningsActivity : BaseActivity(), View.OnClickListener {
     private fun setHourlyValue(barValue: ArrayList<HourlyEarningData>) {
         // Same rule as the meal setter: return on empty, otherwise seven entries are indexed.
         if (barValue.size == 0) return
-        var value = barValue[0].getEarning()
+        var value = barValue[0].earning
         animate(value, vBar0, tvBarValue0)
-        value = barValue[1].getEarning()
+        value = barValue[1].earning
         animate(value, vBar1, tvBarValue1)
-        value = barValue[2].getEarning()
+        value = barValue[2].earning
         animate(value, vBar2, tvBarValue2)
-        value = barValue[3].getEarning()
+        value = barValue[3].earning
         animate(value, vBar3, tvBarValue3)
-        value = barValue[4].getEarning()
+        value = barValue[4].earning
         animate(value, vBar4, tvBarValue4)
-        value = barValue[5].getEarning()
+        value = barValue[5].earning
         animate(value, vBar5, tvBarValue5)
-        value = barValue[6].getEarning()
+        value = barValue[6].earning
         animate(value, vBar6, tvBarValue6)
     }
 

@@ -9,10 +9,10 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.obvalin.R
 import com.obvalin.appdata.Constants
-import com.obvalin.model.earnings.AgentMealData
-import com.obvalin.model.earnings.Earnings
-import com.obvalin.model.earnings.HourlyEarningData
-import com.obvalin.model.earnings.WeekTask
+import com.obvalin.model.earningWallet.AgentMealData
+import com.obvalin.model.earningWallet.Earnings
+import com.obvalin.model.earningWallet.HourlyEarningData
+import com.obvalin.model.earningWallet.WeekTask
 import com.obvalin.retrofit2.CommonResponse
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.model.APIError
@@ -57,7 +57,7 @@ internal class EarningsWeekDataResolver (private val earningsActivity: EarningsA
 
         }
 
-        if (earningsActivity.isMealEarningsEnable()) {
+        if (earningsActivity.isMealEarningsEnable) {
             if (earnings.week_agent_meals != null)
                 earningsActivity.totalAgentMealEarning =
                     earnings.week_agent_meals.amount;

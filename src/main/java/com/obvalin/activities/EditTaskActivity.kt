@@ -669,7 +669,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
             Utils.snackBar(this, R.string.not_connected_to_internet_text)
             return
         }
-        RestClient.getApiInterface(this).editTask(getCommonBuilder()).enqueue(object : ApiEditJobCallback(this@EditTaskActivity) {})
+        RestClient.getApiInterface(this).editTask(getCommonBuilder()).enqueue(EditJobResolver(this@EditTaskActivity))
     }
 
 
@@ -903,7 +903,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
 
                     if (customFieldView is CustomFieldAudioView) {
                         val view = customFieldView as CustomFieldAudioView?
-                        if (view!!.getAudioPlayer().isAudioPlaying()) {
+                        if (view!!.getAudioPlayer().isAudioPlaying) {
                             view.stopAudioPlayer(true)
                         }
                     }

@@ -144,7 +144,7 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
         this.selectedDate = selectedDate
         setDateText(selectedDate)
         val params = CommonParams.Builder().add("access_token", Dependencies.getAccessToken(this)).add("job_date", this.selectedDate).build()
-        RestClient.getApiInterface(this).getFreelancerJobForDate(params.map).enqueue(FreelancerJobForDateCallback(this, isShowLoading))
+        RestClient.getApiInterface(this).getFreelancerJobForDate(params.map).enqueue(FreelanceTaskDateResolver(this, isShowLoading))
 
     }
 
@@ -208,7 +208,7 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
                 .add("freelancer_task", 1)
                 .add("user_id", AppManager.getInstance().fleetInfo.user_id)
                 .build()
-        RestClient.getApiInterface(this).changeJobStatus(params.map).enqueue(ChangeJobStatusCallback(this, position))
+        RestClient.getApiInterface(this).changeJobStatus(params.map).enqueue(ChangeJobStatusResolver(this, position))
 
     }
 
@@ -230,7 +230,7 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
                 .add("job_id", task?.job_id)
                 .add("pickup_delivery_relationship", task?.pickup_delivery_relationship)
                 .build()
-        RestClient.getApiInterface(this).declineFreelancerJob(params.map).enqueue(DeclineJobCallback(this@FreeLancerTaskActivity, position))
+        RestClient.getApiInterface(this).declineFreelancerJob(params.map).enqueue(DeclineJobResolver(this@FreeLancerTaskActivity, position))
     }
 
     /**
@@ -594,7 +594,7 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
         // Visibility of the panel is handled by ShowFiltersAnimatorListener, not here.
         val animationComposer = YoYo.with(if (isShow) Techniques.BounceInDown else Techniques.SlideOutUp)
                 .duration(600)
-                .withListener(ShowFiltersAnimatorListener(isShow, this))
+                .withListener(FiltersLayoutListener(isShow, this))
         animationComposer.playOn(binding.vFreelancerFilter.root)
     }
 

@@ -46,7 +46,7 @@ class ImageAppOptionFieldResolver(private val activity: TaskDetailsActivity, pri
             // The job-removed check runs after either branch, so caching or removal has already
             // happened before onTaskDeleted.
             val commonResponse = error.toResponseModel(UniversalPojo::class.java)
-            if (commonResponse != null && commonResponse.isJobRemoved()) {
+            if (commonResponse != null && commonResponse.isJobRemoved) {
                 val message = error.message
                 activity.onTaskDeleted(message)
                 return

@@ -696,7 +696,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
                 .add("device_token", Dependencies.getDeviceToken(context))
                 .addFile("fleet_image", File(userImage))
                 .build()
-        RestClient.getApiInterface(context).uploadProfilePic(params.map).enqueue(UploadProfilePicCallback( this, userImage))
+        RestClient.getApiInterface(context).uploadProfilePic(params.map).enqueue(UploadProfilePicResolver( this, userImage))
     }
 
     private fun updateProfile() {
@@ -817,7 +817,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
             params = builder.build()
         }
         RestClient.getApiInterface(context).editProfile(params.map)
-                .enqueue(UpdateProfileCallback(this,name, phone))
+                .enqueue(UpdateProfileResolver(this,name, phone))
     }
 
     private fun setEditIcons() {
@@ -850,7 +850,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
                 .add("fleet_id", Utils.toInt(fleetInfo!!.fleet_id))
                 .add("mobile_device", 1)
                 .build()
-        RestClient.getApiInterface(context).viewSignupFleet(params.map).enqueue(SignupDataCallback(this))
+        RestClient.getApiInterface(context).viewSignupFleet(params.map).enqueue(SignupDataResolver(this))
     }
 
     private fun getTeamAndTagsDetails() {
@@ -858,7 +858,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
         val params = CommonParams.Builder()
                 .add("access_token", Dependencies.getAccessToken(context))
                 .build()
-        RestClient.getApiInterface(context).getTeamTagsOnSignup(params.map).enqueue(TeamAndTagsDetailsCallback(this))
+        RestClient.getApiInterface(context).getTeamTagsOnSignup(params.map).enqueue(TeamAndTagsDetailsResolver(this))
     }
 
     internal fun setTeams(pojo: UniversalPojo) {
@@ -934,6 +934,6 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
             .add("fleet_id", Dependencies.getFleetId(context))
             .build()
         RestClient.getApiInterface(context).deleteAccount(params.map).
-        enqueue(DeleteAccountCallback(this))
+        enqueue(DeleteAccountResolver(this))
     }
 }

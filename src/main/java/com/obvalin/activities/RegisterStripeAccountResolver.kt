@@ -7,7 +7,7 @@ import com.obvalin.dialog.AlertDialog
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.model.APIError
 import com.obvalin.utility.Utils
-import com.tookanmanager.models.stripeConnect.StripeConnect
+import com.obvalin.model.StripeConnect
 
 internal class RegisterStripeAccountResolver(private val activity: StripeActivity) : ResponseResolver<StripeConnect>(activity, true, true) {
     override fun success(stripeConnect: StripeConnect) {

@@ -479,7 +479,7 @@ class RelatedTaskActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMark
         when (view.id) {
             R.id.fabNavigation -> {
                 if (null != currentTask && currentTask?.latLng != null)
-                    openNavigationApp(this, currentTask?.latLng)
+                    openNavigationApp(this, currentTask?.latLng!!)
                 else
                     snackBar(this@RelatedTaskActivity, Restring.getString(this@RelatedTaskActivity, R.string.no_location_found), 0)
             }

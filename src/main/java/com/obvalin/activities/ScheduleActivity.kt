@@ -317,7 +317,7 @@ class ScheduleActivity : BaseActivity(), View.OnClickListener {
             }
         })
         horizontalScrollViewForCalender.setOnScrollChangedListener(object : com.obvalin.customview.HorizontalScrollViewForCalander.OnScrollChangedListener {
-            override fun onScrollChanged(who: HorizontalScrollViewForCalander, l: Int, t: Int, oldl: Int, oldt: Int) {
+            override fun onScrollChanged(who: HorizontalScrollViewForCalander?, l: Int, t: Int, oldl: Int, oldt: Int) {
                 datesScrollView.scrollTo(l, t)
             }
         })

@@ -5,11 +5,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
 
-class ScrollPaginationListener(
+abstract class ScrollPaginationListener(
     private val layoutManager: Ref.ObjectRef<LinearLayoutManager>,
     private val viewAllActivity: ViewAllTransactionActivity,
     private val isIn: Ref.BooleanRef
 ) : RecyclerView.OnScrollListener() {
+    constructor(lm: LinearLayoutManager, a: ViewAllTransactionActivity) : this(Ref.ObjectRef<LinearLayoutManager>().apply { element = lm }, a, Ref.BooleanRef())
+    abstract val totalPageCount: Int
+    abstract fun isLastPage(): Boolean
+    abstract fun isLoading(): Boolean
+    abstract fun loadMoreItems()
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Only downward scrolls can trigger a load.

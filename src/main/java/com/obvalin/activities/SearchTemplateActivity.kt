@@ -39,14 +39,14 @@ class SearchTemplateActivity : BaseActivity(), SearchView.OnQueryTextListener,
         if (UiManager.isDarkModeEnabled()) {
             // SearchView's inner text field and plate are looked up by their internal ids.
             val searchText = searchView.findViewById<EditText>(
-                io.paperdb.R.id.search_src_text
+                androidx.appcompat.R.id.search_src_text
             )
             searchText.setTextColor(resources.getColor(R.color.text_color))
             searchText.setHintTextColor(resources.getColor(R.color.text_color_30))
         }
         searchView.queryHint = Restring.getString(this, R.string.search_template)
         // The plate background is made transparent in both light and dark mode.
-        searchView.findViewById<View>(io.paperdb.R.id.search_plate).setBackgroundResource(R.color.transparent)
+        searchView.findViewById<View>(androidx.appcompat.R.id.search_plate).setBackgroundResource(R.color.transparent)
         val rvtemplate = findViewById<RecyclerView>(R.id.rvTemplate)
         rvtemplate.layoutManager = LinearLayoutManager(this)
         templatesAdapter = TemplatesAdapter(

@@ -311,11 +311,11 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, CountryPickerListen
             RestClient.getApiInterface(this).fleetSignUp(params.map).enqueue(object : ResponseResolver<CommonResponse>(this@SignUpActivity, false, true) {
                 override fun success(commonResponse: CommonResponse) {
                     val universalPojo = commonResponse.toResponseModel(UniversalPojo::class.java) as UniversalPojo
-                    Dependencies.saveAccessToken(this@SignUpActivity, universalPojo.getAccessToken())
+                    Dependencies.saveAccessToken(this@SignUpActivity, universalPojo.accessToken)
                     getAppManager().setLoggedIn(this@SignUpActivity, true)
                     getAppManager().logFirebaseEvent("signup_completed")
-                    val fleetInfo = universalPojo.getFleetInfo()!!
-                    fleetInfo.setRegistration_status(universalPojo.getRegistrationStatus())
+                    val fleetInfo = universalPojo.fleetInfo!!
+                    fleetInfo.setRegistration_status(universalPojo.registrationStatus)
                     val bundle = Bundle()
                     bundle.putParcelable(FleetInfo::class.java.name, fleetInfo)
                     val loginDataParser = LoginDataParser(this@SignUpActivity)

@@ -36,7 +36,7 @@ class SignatureOptionalFieldResolver(private val activity: TaskDetailsActivity, 
         }
         // The job-removed check runs after either branch.
         val commonResponse = error.toResponseModel(UniversalPojo::class.java)
-        if (commonResponse != null && commonResponse.isJobRemoved()) {
+        if (commonResponse != null && commonResponse.isJobRemoved) {
             val message = error.message
             activity.onTaskDeleted(message)
             return

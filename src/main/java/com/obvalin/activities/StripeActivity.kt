@@ -39,7 +39,8 @@ import androidx.core.content.ContextCompat
 import com.obvalin.appdata.Dependencies
 import com.obvalin.model.kycdetails.Verification
 import com.obvalin.utility.DateUtils
-import com.obvalin.utility.TextUtils
+import com.obvalin.utility.isEmpty
+import com.obvalin.utility.isNotEmpty
 import java.util.Calendar
 import com.obvalin.appdata.Constants.StripeField.*
 import com.obvalin.customview.StripeCustomFieldAddress
@@ -450,7 +451,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         calendar.set(year, month, dayOfMonth)
         val dateString = DateUtils.getInstance().getFormattedDate(calendar.time, Dependencies.getDateFormat(this), Dependencies.getLocale(this))
         tvDateOfBirth.text = dateString
-        if (TextUtils.isNotEmpty(dateString)) {
+        if (isNotEmpty(dateString)) {
             tvDateOfBirthLabel.text = Html.fromHtml(Restring.getString(this@StripeActivity, R.string.date_of_birth))
         } else {
             tvDateOfBirthLabel.text = Html.fromHtml(Restring.getString(this@StripeActivity, R.string.date_of_birth) + Utils.asterisk)
@@ -505,7 +506,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         }
         tvJobStatus.visibility = if (isRegistered) View.VISIBLE else View.GONE
         // This throws when the verification status has no matching StripeAccountStatus entry.
-        tvJobStatus.text = Constants.StripeAccountStatus.getStripeFieldByValue(kycDetails!!.legalEntity.verification.status)!!.label
+        tvJobStatus.setText(Constants.StripeAccountStatus.getStripeFieldByValue(kycDetails!!.legalEntity.verification.status)!!.label)
         tvJobStatus.setTextColor(ContextCompat.getColor(this@StripeActivity, Constants.StripeAccountStatus.getStripeFieldByValue(kycDetails!!.legalEntity.verification.status)!!.colorCode))
     }
 
@@ -614,10 +615,10 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         if (fleetInfo != null && fleetInfo?.payout_object != null) {
             builder.add("payout_method", fleetInfo?.payout_object?.payout_method)
             RestClient.getApiInterface(this@StripeActivity).getPayoutDetailsFleet(builder.build().map)
-                    .enqueue(StripeOrPayPalDetailsFleetCallback(this))
+                    .enqueue(StripeOrPayPalDetailsFleetResolver(this))
         } else {
             builder.add("stripe_connect_version", 1)
-            RestClient.getApiInterface(this@StripeActivity).getStripeDetailsFleet(builder.build().map).enqueue(StripeOrPayPalDetailsFleetCallback2(this))
+            RestClient.getApiInterface(this@StripeActivity).getStripeDetailsFleet(builder.build().map).enqueue(StripeOrPayPalDetailsFleetKycResolver(this))
         }
     }
 
@@ -661,11 +662,11 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
             // requested. All five fields are then added, each marked required only by its own id.
             // For example, if only ADDRESS_CITY.id is listed and the address is blank, five fields
             // show and only city is required.
-            if (TextUtils.isNotEmpty(address.city)
-                    || TextUtils.isNotEmpty(address.line1)
-                    || TextUtils.isNotEmpty(address.line2)
-                    || TextUtils.isNotEmpty(address.postalCode)
-                    || TextUtils.isNotEmpty(address.state)
+            if (isNotEmpty(address.city)
+                    || isNotEmpty(address.line1)
+                    || isNotEmpty(address.line2)
+                    || isNotEmpty(address.postalCode)
+                    || isNotEmpty(address.state)
                     || isListContains(fieldList, ADDRESS_CITY.id, ADDRESS_LINE_1.id, ADDRESS_LINE_2.id, ADDRESS_POSTAL_CODE.id, ADDRESS_STATE.id)) {
 
                 addressFields.add(StripeCustomField(ADDRESS_CITY.id,
@@ -683,11 +684,11 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         if (personalAddress != null) {
             // Same rule as the business address: any stored value or requested id shows all five
             // fields.
-            if (TextUtils.isNotEmpty(personalAddress.city)
-                    || TextUtils.isNotEmpty(personalAddress.line1)
-                    || TextUtils.isNotEmpty(personalAddress.line2)
-                    || TextUtils.isNotEmpty(personalAddress.postalCode)
-                    || TextUtils.isNotEmpty(personalAddress.state)
+            if (isNotEmpty(personalAddress.city)
+                    || isNotEmpty(personalAddress.line1)
+                    || isNotEmpty(personalAddress.line2)
+                    || isNotEmpty(personalAddress.postalCode)
+                    || isNotEmpty(personalAddress.state)
                     || isListContains(fieldList, PERSONAL_ADDRESS_CITY.id, PERSONAL_ADDRESS_LINE_1.id, PERSONAL_ADDRESS_LINE_2.id, PERSONAL_ADDRESS_POSTAL_CODE.id, PERSONAL_ADDRESS_STATE.id)) {
 
                 personalAddressFields.add(StripeCustomField(PERSONAL_ADDRESS_CITY.id,
@@ -715,12 +716,12 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
 
         // SSN and ID number show when a value is already stored, even if not requested. Document,
         // email and phone fields show only when requested.
-        if (TextUtils.isNotEmpty(kycDetails!!.legalEntity.ssnLast4) || isListContains(fieldList, SSN_LAST_4.id)) {
+        if (isNotEmpty(kycDetails!!.legalEntity.ssnLast4) || isListContains(fieldList, SSN_LAST_4.id)) {
             var view = StripeCustomFieldAddressField(this).render(StripeCustomField(SSN_LAST_4.id,
                     assign(kycDetails!!.legalEntity.ssnLast4), SSN_LAST_4.label, isListContains(fieldList, SSN_LAST_4.id)))
             llRequiredFields.addView(view)
         }
-        if (TextUtils.isNotEmpty(kycDetails!!.legalEntity.personalIdNumber) || isListContains(fieldList, PERSONAL_ID_NUMBER.id)) {
+        if (isNotEmpty(kycDetails!!.legalEntity.personalIdNumber) || isListContains(fieldList, PERSONAL_ID_NUMBER.id)) {
             var view = StripeCustomFieldAddressField(this).render(StripeCustomField(PERSONAL_ID_NUMBER.id,
                     assign(kycDetails!!.legalEntity.personalIdNumber), PERSONAL_ID_NUMBER.label, isListContains(fieldList, PERSONAL_ID_NUMBER.id)))
             llRequiredFields.addView(view)
@@ -771,7 +772,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         }
 
         RestClient.getApiInterface(this@StripeActivity).updateStripeDetailsFleet(builder!!.build().map)
-                .enqueue(StripeUpdateStripeDetailsFleetCallback(this))
+                .enqueue(StripeUpdateStripeDetailsFleetResolver(this))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -906,29 +907,29 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                 // Payout methods are checked in order PayPal, Paystack, Razorpay. Only when none
                 // matches does the Stripe form go through validate().
                 if (fleetInfo?.payout_object != null && fleetInfo?.payout_object?.payout_method == Constants.PayoutMethods.PAYPAL.id) {
-                    if (TextUtils.isEmpty(metFirstName)) {
+                    if (isEmpty(metFirstName)) {
                         Utils.snackBar(this,Restring.getString(this, R.string.first_name) + " " + Restring.getString(this, R.string.can_not_be_empty))
                         return
-                    } else if (TextUtils.isEmpty(metLastName)) {
+                    } else if (isEmpty(metLastName)) {
                         Utils.snackBar(this, Restring.getString(this, R.string.last_name) + " " + Restring.getString(this, R.string.empty_name_string_message))
                         return
-                    } else if (TextUtils.isEmpty(etPaypalPayoutId)) {
+                    } else if (isEmpty(etPaypalPayoutId)) {
                         Utils.snackBar(this, Restring.getString(this, R.string.empty_paypal_string_message))
                         return
                     }
                     registerPaypalPayoutAccount()
                     return
                 } else if (fleetInfo?.payout_object != null && fleetInfo?.payout_object?.payout_method == Constants.PayoutMethods.PAYSTACK.id) {
-                    if (TextUtils.isEmpty(metFirstName)) {
+                    if (isEmpty(metFirstName)) {
                         Utils.snackBar(this,Restring.getString(this, R.string.first_name) + " " + Restring.getString(this, R.string.can_not_be_empty))
                         return
-                    } else if (TextUtils.isEmpty(metLastName)) {
+                    } else if (isEmpty(metLastName)) {
                         Utils.snackBar(this, Restring.getString(this, R.string.last_name) + " " + Restring.getString(this, R.string.empty_name_string_message))
                         return
-                    } else if (TextUtils.isEmpty(metAccountNumber)) {
+                    } else if (isEmpty(metAccountNumber)) {
                         Utils.snackBar(this, Restring.getString(this, R.string.empty_bank_account_number))
                         return
-                    } else if (TextUtils.isEmpty(metBankCode)) {
+                    } else if (isEmpty(metBankCode)) {
                         Utils.snackBar(this, Restring.getString(this, R.string.empty_bank_code))
                         return
                     }
@@ -936,22 +937,22 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                     registerPaystackAccount()
                     return
                 } else if (fleetInfo?.payout_object != null && fleetInfo?.payout_object?.payout_method == Constants.PayoutMethods.RAZORPAY.id) {
-                    if (TextUtils.isEmpty(metIndividualEmail)) {
+                    if (isEmpty(metIndividualEmail)) {
                         Utils.snackBar(this,Restring.getString(this, R.string.last_name) + " " + Restring.getString(this, R.string.empty_email))
                         return
-                    } else if (TextUtils.isEmpty(metFirstName)) {
+                    } else if (isEmpty(metFirstName)) {
                         Utils.snackBar(this,Restring.getString(this, R.string.first_name) + " " + Restring.getString(this, R.string.can_not_be_empty))
                         return
-                    } else if (TextUtils.isEmpty(metLastName)) {
+                    } else if (isEmpty(metLastName)) {
                         Utils.snackBar(this, Restring.getString(this, R.string.last_name) + " " + Restring.getString(this, R.string.empty_name_string_message))
                         return
-                    } else if (TextUtils.isEmpty(metIndividualPhoneNo)) {
+                    } else if (isEmpty(metIndividualPhoneNo)) {
                         Utils.snackBar(this, Restring.getString(this, R.string.empty_phone_number))
                         return
                     } else if (metIndividualPhoneNo.text.toString().replace(" ","").length != 13) {
                         Utils.snackBar(this, Restring.getString(this, R.string.phone_number_length))
                         return
-                    }  else if (TextUtils.isEmpty(metUPIId)) {
+                    }  else if (isEmpty(metUPIId)) {
                         Utils.snackBar(this, Restring.getString(this, R.string.empty_upi_id))
                         return
                     } else if (metUPIId.length() < 3 || metUPIId.length() > 100) {
@@ -999,7 +1000,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         commonParams.add("access_token",Dependencies.getAccessToken(this))
         commonParams.add(ApiKeys.IS_MERCHANT,"0")
         val apiInterface = RestClient.getApiInterface(this).getStripeConnectPublicKey(commonParams.build().map)
-        apiInterface.enqueue(GenerateStripeTokenCallback(this, isRegister))
+        apiInterface.enqueue(GenerateStripeTokenResolver(this, isRegister))
     }
 
     /**
@@ -1014,7 +1015,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         params.add("paypal_id", Utils.get(etPaypalPayoutId))
         params.add("payout_method", appManager.fleetInfo.payout_object.payout_method)
         val call = RestClient.getApiInterface(this).registerPayoutAccount(params.build().map)
-        call.enqueue(RegisterPaypalPayoutAccountCallback(this))
+        call.enqueue(RegisterPaypalPayoutAccountResolver(this))
     }
 
     private fun registerRazorpay() {
@@ -1032,7 +1033,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         params.add("isUpdate", if (ivDelete.visibility == View.VISIBLE) 1 else 0)
         params.add("payout_method", appManager.fleetInfo.payout_object.payout_method)
         val call = RestClient.getApiInterface(this).registerPayoutAccount(params.build().map)
-        call.enqueue(RegisterRazorpayCallback(this))
+        call.enqueue(RegisterRazorpayResolver(this))
     }
 
     private fun registerPaystackAccount() {
@@ -1044,7 +1045,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         params.add("bank_code", Utils.get(metBankCode))
         params.add("payout_method", appManager.fleetInfo.payout_object.payout_method)
         val call = RestClient.getApiInterface(this).registerPayoutAccount(params.build().map)
-        call.enqueue(RegisterPaystackAccountCallback(this))
+        call.enqueue(RegisterPaystackAccountResolver(this))
     }
 
     internal fun openHomeScreen() {
@@ -1104,7 +1105,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
 
     private fun validate(): Boolean {
         return when {
-            TextUtils.isEmpty(metFirstName) -> {
+            isEmpty(metFirstName) -> {
                 Utils.snackBar(
                     this,
                     Restring.getString(this, R.string.first_name) + " " + Restring.getString(
@@ -1113,7 +1114,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                 )
                 false
             }
-            TextUtils.isEmpty(metLastName) -> {
+            isEmpty(metLastName) -> {
                 Utils.snackBar(
                     this,
                     Restring.getString(this, R.string.last_name) + " " + Restring.getString(
@@ -1122,14 +1123,14 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                 )
                 false
             }
-            TextUtils.isEmpty(tvDateOfBirth) -> {
+            isEmpty(tvDateOfBirth) -> {
                 Utils.snackBar(
                     this,
                     Restring.getString(this, R.string.date_of_birth_cannot_be_empty)
                 )
                 false
             }
-            TextUtils.isEmpty(metAccountNumber) -> {
+            isEmpty(metAccountNumber) -> {
                 Utils.snackBar(
                     this,
                     Restring.getString(this, R.string.bank_details_cannot_be_empty)
@@ -1138,7 +1139,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
             }
             // A visible empty business name is an error before registration, and afterwards
             // only when Stripe still lists it as needed
-            TextUtils.isEmpty(metBusinessName) && metBusinessName.visibility == View.VISIBLE
+            isEmpty(metBusinessName) && metBusinessName.visibility == View.VISIBLE
                     && (!isRegistered || kycDetails != null && isListContains(
                         kycDetails!!.fieldsNeeded,
                         Constants.StripeField.BUSINESS_NAME.id)) -> {
@@ -1150,7 +1151,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
             }
             // Tax ID follows the same rule as business name: checked only while visible, and after
             // registration only if Stripe still lists it in fieldsNeeded.
-            TextUtils.isEmpty(metTaxId) && metTaxId.visibility == View.VISIBLE
+            isEmpty(metTaxId) && metTaxId.visibility == View.VISIBLE
                     && (!isRegistered || kycDetails != null && isListContains(
                         kycDetails!!.fieldsNeeded,
                         Constants.StripeField.BUSSINESS_TAX_ID.id)) -> {
@@ -1274,7 +1275,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         }
 
         val call = RestClient.getApiInterface(this).registerStripeAccount(commonParams.build().map)
-        call.enqueue(RegisterStripeAccountCallback(this))
+        call.enqueue(RegisterStripeAccountResolver(this))
 
     }
 
@@ -1413,8 +1414,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                                     .message(Restring.getString(this, R.string.unsupported_documented_added))
                                     .button(Restring.getString(this, R.string.ok_text))
                                     .listener(object : AlertDialog.Listener {
-                                        override fun onClick(dialog: DialogInterface, which: Int) {
-                                            dialog.dismiss()
+                                        override fun performPostAlertAction(purpose: Int, backpack: Bundle?) {
                                         }
                                     }).build().show()
                         }
@@ -1423,8 +1423,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                                 .message(Restring.getString(this, R.string.unsupported_documented_added))
                                 .button(Restring.getString(this, R.string.ok_text))
                                 .listener(object : AlertDialog.Listener {
-                                    override fun onClick(dialog: DialogInterface, which: Int) {
-                                        dialog.dismiss()
+                                    override fun performPostAlertAction(purpose: Int, backpack: Bundle?) {
                                     }
                                 }).build().show()
                     }
@@ -1453,8 +1452,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                                     .message(Restring.getString(this, R.string.unsupported_documented_added))
                                     .button(Restring.getString(this, R.string.ok_text))
                                     .listener(object : AlertDialog.Listener {
-                                        override fun onClick(dialog: DialogInterface, which: Int) {
-                                            dialog.dismiss()
+                                        override fun performPostAlertAction(purpose: Int, backpack: Bundle?) {
                                         }
                                     }).build().show()
                         }
@@ -1463,8 +1461,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                                 .message(Restring.getString(this, R.string.unsupported_documented_added))
                                 .button(Restring.getString(this, R.string.ok_text))
                                 .listener(object : AlertDialog.Listener {
-                                    override fun onClick(dialog: DialogInterface, which: Int) {
-                                        dialog.dismiss()
+                                    override fun performPostAlertAction(purpose: Int, backpack: Bundle?) {
                                     }
                                 }).build().show()
                     }
@@ -1556,7 +1553,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
             }
             RestClient.getApiInterface(this@StripeActivity)
                 .updateStripeDocsFleet(builder.build().map)
-                .enqueue(UploadDocumentCallback(this@StripeActivity))
+                .enqueue(StripeUploadDocumentResolver(this@StripeActivity))
         }
     }
 
@@ -1576,7 +1573,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                         builder.add("account_id", if (kycDetails != null) kycDetails!!.accountId else "")
                         RestClient.getApiInterface(this@StripeActivity)
                             .deleteStripeAccount(builder.build().map)
-                            .enqueue(DeleteAccountCallback(this@StripeActivity))
+                            .enqueue(StripeDeleteAccountResolver(this@StripeActivity))
                     } else {
                         this@StripeActivity.deletePayoutAccount()
                     }
@@ -1593,7 +1590,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         builder.add("payout_method", fleetInfo?.payout_object?.payout_method)
         RestClient.getApiInterface(this)
             .deletePayoutAccount_(builder.build().map)
-            .enqueue(PayoutAccountCallback(this))
+            .enqueue(DeletePayoutAccountResolver(this))
     }
 
     /**

@@ -18,7 +18,7 @@ class StripeOrPayPalDetailsFleetKycResolver(private val activity: StripeActivity
         val response = commonResponse.toResponseModel(KycDetails::class.java) as KycDetails
         activity.kycDetails = response
         // An unknown verification status makes the lookup null and the !! throws.
-        activity.tvJobStatus.text = Constants.StripeAccountStatus.getStripeFieldByValue(activity.kycDetails!!.legalEntity.verification.status)!!.label
+        activity.tvJobStatus.text = Restring.getString(activity, Constants.StripeAccountStatus.getStripeFieldByValue(activity.kycDetails!!.legalEntity.verification.status)!!.label)
         activity.tvJobStatus.setTextColor(ContextCompat.getColor(activity, Constants.StripeAccountStatus.getStripeFieldByValue(activity.kycDetails!!.legalEntity.verification.status)!!.colorCode))
         activity.llStripeTnc.visibility = View.GONE
         activity.updateData(response)

@@ -8,7 +8,7 @@ import com.obvalin.dialog.ProgressDialog
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.model.APIError
 import com.obvalin.utility.Utils
-import com.tookanmanager.models.stripeConnect.StripeConnect
+import com.obvalin.model.StripeConnect
 
 class StripeUpdateStripeDetailsFleetResolver(private val activity: StripeActivity) : ResponseResolver<StripeConnect>(activity, true, true) {
 

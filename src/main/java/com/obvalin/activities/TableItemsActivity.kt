@@ -24,7 +24,6 @@ import com.obvalin.database.RealmOperations
 import com.obvalin.dialog.ProgressDialog
 import com.obvalin.listener.AWSUploadListener
 import com.obvalin.location.LocationUtils
-import com.obvalin.model.BodyList
 import com.obvalin.model.CustomField
 import com.obvalin.model.CustomFieldTableValue
 import com.obvalin.model.ImageText

@@ -29,7 +29,7 @@ class UploadProfilePicResolver(
         activity.fleetInfo!!.fleet_image = responseModel.fleetImage
 
         // is_face_profile_image is set to 1 after every successful upload.
-        activity.fleetInfo!!.is_face_profile_image = 1
+        activity.fleetInfo!!.setIs_face_profile_image(1)
 
         // The face-authentication flag is read from the stored fleet info, not from
         // activity.fleetInfo.

@@ -440,7 +440,7 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
             .add("latitude", latLng.latitude)
             .add("longitude", latLng.longitude)
             .build()
-        RestClient.getApiInterface(activity).fleetLogout(commonParams.map).enqueue(LogoutCallback(this@VerificationActivity, activity))
+        RestClient.getApiInterface(activity).fleetLogout(commonParams.map).enqueue(PerformLogoutActionResolver(this@VerificationActivity, activity))
 
     }
 
@@ -496,7 +496,7 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
         val commonParams = CommonParams.Builder()
             .add("access_token", Dependencies.getAccessToken(this@VerificationActivity))
             .build()
-        RestClient.getApiInterface(this@VerificationActivity).acknowledgeSignupVerification(commonParams.map).enqueue(AcknowledgeCallback(this@VerificationActivity))
+        RestClient.getApiInterface(this@VerificationActivity).acknowledgeSignupVerification(commonParams.map).enqueue(AcknowledgeVerificationResolver(this@VerificationActivity))
     }
 
     private fun submitTemplate() {
@@ -534,7 +534,7 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
         // The body is built with org.json and re-parsed into a Gson JsonObject, because that is
         // the type the submit call takes.
         val requestBody = JsonParser().parse(requestObject.toString()) as JsonObject
-        RestClient.getApiInterface(this).submitSignUpTemplate(requestBody).enqueue(SubmitTemplateCallback(this))
+        RestClient.getApiInterface(this).submitSignUpTemplate(requestBody).enqueue(SubmitTemplateResolver(this))
     }
 
     private fun showPendingVerificationUI() {
@@ -838,7 +838,7 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
             3 -> getCustomFieldImageView()!!.compressAndSaveImageBitmap()
             5 -> getCustomFieldImageView()!!.compressAndSaveImageBitmap()
             4 -> {
-                imageUtils!!.setGalleryRequestCode(563)
+                imageUtils!!.galleryRequestCode = 563
                 imageUtils!!.openGallery()
             }
             2 -> imageUtils!!.pickImage(514, 515, 0)
@@ -908,7 +908,7 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
     private val responseResolver: ResponseResolver<CommonResponse>
         get() {
             Log.e(TAG, "getResponseResolver")
-            return ResponseResolverCallback(this)
+            return VerificationResponseResolver(this)
         }
 
     fun setBarcodeRequestCode(barcodeRequestCode: Int) {
@@ -1024,7 +1024,7 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
             .build()
         RestClient.getApiInterface(this@VerificationActivity)
             .getTeamTagsOnSignup(commonParams.map)
-            .enqueue(TeamAndTagsCallback(this@VerificationActivity))
+            .enqueue(TeamAndTagsResolver(this@VerificationActivity))
     }
 
     private fun setTeams(universalPojo: UniversalPojo) {

@@ -591,7 +591,7 @@ class ViewAllTransactionActivity : AppCompatActivity(), View.OnClickListener, Ca
 
         YoYo.with(if (isShow) Techniques.BounceInDown else Techniques.SlideOutUp)
                 .duration(600)
-                .withListener(FiltersLayoutAnimatorListener(isShow,this))
+                .withListener(FiltersAnimatorListener(isShow,this))
                 .playOn(binding.walletFilter.llAgentWalletFilter)
     }
 
@@ -734,7 +734,7 @@ class ViewAllTransactionActivity : AppCompatActivity(), View.OnClickListener, Ca
                 .add("year", year)
                 .add("version", "v2")
                 .build()
-        RestClient.getApiInterface(this).viewTasksForMonth(params.map).enqueue(FetchTasksCountCallback(this, month, year))
+        RestClient.getApiInterface(this).viewTasksForMonth(params.map).enqueue(FetchTasksCountResolver(this, month, year))
     }
 
     /**
@@ -807,7 +807,7 @@ class ViewAllTransactionActivity : AppCompatActivity(), View.OnClickListener, Ca
             }
             binding.mProgressBar.visibility = View.VISIBLE
             RestClient.getApiInterface(this).getAgentWalletData(builder.build().map)
-                    .enqueue(LoadTransactionCallback(this))
+                    .enqueue(LoadTransactionResolver(this))
         }
     }
 

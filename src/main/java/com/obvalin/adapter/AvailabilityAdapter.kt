@@ -106,7 +106,7 @@ class AvailabilityAdapter(private val activity: Activity, private var availabili
         vH.llParent.setOnClickListener {
             // Requires the hosting activity to be a ScheduleActivity with non-null availability
             // data, otherwise the cast or the !! throws.
-            if (AccessControl.isUpdateSchedule(activity, (activity as ScheduleActivity).getAvailabilityData()!!.isEdit)){
+            if (AccessControl.isUpdateSchedule(activity, (activity as ScheduleActivity).availabilityData!!.isEdit)){
                 AppManager.getInstance().logFirebaseEvent("sched_date_selected")
                 val bundle = Bundle()
                 var index = position
@@ -117,7 +117,7 @@ class AvailabilityAdapter(private val activity: Activity, private var availabili
                     index %= activity.NO_OF_DAYS
                 }
 
-                bundle.putSerializable(Day::class.java.name, activity.getAvailabilityData()!!.days[index])
+                bundle.putSerializable(Day::class.java.name, activity.availabilityData!!.days[index])
                 // The result comes back to the activity's onActivityResult under request code 528.
                 Transition.transitForResult(activity, EditScheduleActivity::class.java, 528, bundle)
             }

@@ -22,7 +22,7 @@ import com.obvalin.activities.RelatedTaskActivity
 import com.obvalin.appdata.AppManager
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Restring
-import com.obvalin.model.earnings.WeekTask
+import com.obvalin.model.earningWallet.WeekTask
 import com.obvalin.utility.Utils
 
 /**

@@ -9,9 +9,9 @@ import com.obvalin.appdata.Restring
 import com.obvalin.fragment.earning.HourlyEarningFragment
 import com.obvalin.fragment.earning.MealEarningFragment
 import com.obvalin.fragment.earning.TaskEarningFragment
-import com.obvalin.model.earnings.AgentMealData
-import com.obvalin.model.earnings.HourlyEarningData
-import com.obvalin.model.earnings.WeekTask
+import com.obvalin.model.earningWallet.AgentMealData
+import com.obvalin.model.earningWallet.HourlyEarningData
+import com.obvalin.model.earningWallet.WeekTask
 
 /***
  * Fragment Pager adapter

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.obvalin.R
 import com.obvalin.appdata.Restring
-import com.obvalin.model.earnings.AgentMealData
+import com.obvalin.model.earningWallet.AgentMealData
 import com.obvalin.utility.DateUtils
 
 import java.util.ArrayList

@@ -21,7 +21,7 @@ import com.obvalin.model.RechargeWallet
  */
 class RechargeWalletAdapter(
     private val activity: Activity,
-    private var paymentMethods: Array<RechargeWallet?>
+    private var paymentMethods: Array<out RechargeWallet?>
 ) : RecyclerView.Adapter<RechargeWalletAdapter.ViewHolder>() {
 
     private var selectedPosition: Int = 0

@@ -157,6 +157,6 @@ class RingtoneAdapter(private val context: Context) : RecyclerView.Adapter<Ringt
     }
 
     interface RingtoneSelected {
-        fun closeNotificationSoundChooser(ringtoneName: String)
+        fun closeNotificationSoundChooser(ringtoneName: String?)
     }
 }

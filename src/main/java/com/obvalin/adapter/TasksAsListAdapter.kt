@@ -72,13 +72,13 @@ class TasksAsListAdapter(private val activity: Activity, val tasksList: ArrayLis
                     val spannable = SpannableString(task.getTimeOfTask(activity) + " - " + task.getTaskTypeText(activity))
                     if (!UiManager.isDarkModeEnabled()) {
                         if (task.taskType == Constants.TaskType.PICK_UP) {
-                            viewHolder.rlTask.setBackgroundColor(Color.parseColor(AppManager.getInstance().fleetInfo.appTaskTileColor.pickupTileColor))
+                            viewHolder.rlTask.setBackgroundColor(Color.parseColor(AppManager.getInstance().fleetInfo.appTaskTileColor.getPickupTileColor()))
                             // The span starts after the "time - " prefix, so only the task type
                             // text takes the pickup text colour.
-                            spannable.setSpan(ForegroundColorSpan(Color.parseColor(AppManager.getInstance().fleetInfo.appTaskTileColor.pickupTextColor)), (task.getTimeOfTask(activity) + " - ").length, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            spannable.setSpan(ForegroundColorSpan(Color.parseColor(AppManager.getInstance().fleetInfo.appTaskTileColor.getPickupTextColor())), (task.getTimeOfTask(activity) + " - ").length, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         } else {
-                            viewHolder.rlTask.setBackgroundColor(Color.parseColor(AppManager.getInstance().fleetInfo.appTaskTileColor.deliveryTileColor))
-                            spannable.setSpan(ForegroundColorSpan(Color.parseColor(AppManager.getInstance().fleetInfo.appTaskTileColor.deliveryTextColor)), (task.getTimeOfTask(activity) + " - ").length, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            viewHolder.rlTask.setBackgroundColor(Color.parseColor(AppManager.getInstance().fleetInfo.appTaskTileColor.getDeliveryTileColor()))
+                            spannable.setSpan(ForegroundColorSpan(Color.parseColor(AppManager.getInstance().fleetInfo.appTaskTileColor.getDeliveryTextColor())), (task.getTimeOfTask(activity) + " - ").length, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
                     }
                     viewHolder.tvTaskTimeAndType.text = spannable
@@ -206,7 +206,7 @@ class TasksAsListAdapter(private val activity: Activity, val tasksList: ArrayLis
             if (activity is HomeActivity)
                 pickupList.addAll(activity.getParentTaskList(task))
             else if (activity is RelatedTaskActivity)
-                pickupList.addAll(activity.getParentTaskList())
+                pickupList.addAll(activity.parentTaskList)
             // A delivery stays disabled while a pending pickup of it is still listed as not completed
             for (pTask in pickupList) {
                 if (pTask.taskType == Constants.TaskType.PICK_UP) {

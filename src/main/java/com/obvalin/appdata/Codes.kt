@@ -173,4 +173,12 @@ interface Codes {
             const val METERING_NOTIFICATION = 1450
         }
     }
+
+    enum class ActionType(val value: Int) {
+        APPOINTMENT(3)
+    }
+
+    companion object {
+        const val ACTION_NONE = 0
+    }
 }

@@ -163,15 +163,15 @@ interface Constants {
         }
 
         // Returns true while an upload, update, delete or retry is in progress, and false otherwise
-        fun isProcessing(): Boolean {
+        val isProcessing: Boolean get() {
             // LOADING is not listed, so LOADING counts as idle. NONE and every FAILED and
             // SUCCESSFUL constant count as idle too.
             return this == UPLOADING || this == UPDATING || this == DELETING || this == RETRYING_TO_LOAD || this == RETRYING_TO_UPLOAD || this == RETRYING_TO_UPDATE || this == RETRYING_TO_DELETE
         }
 
         // Returns true if NO such action is in progress, and false otherwise
-        fun isIdle(): Boolean {
-            return !this.isProcessing()
+        val isIdle: Boolean get() {
+            return !this.isProcessing
         }
     }
 
@@ -463,7 +463,7 @@ interface Constants {
         START_END("11", "START_END");
 
         companion object {
-            fun getStatusByValue(value: String?): Constants.StatusType? {
+            fun getStatusByValue(value: String?): Constants.StatusType {
                 var statusType: Constants.StatusType? = null
                 for (nextStatusType in values()) {
                     // The argument is nullable; a null or unmatched argument gives ASSIGNED. The
@@ -511,7 +511,7 @@ interface Constants {
      * This enum contains types of vehicle type of 'Obvalin Agent'
      */
     @Keep
-    enum class TransportType(val positionInList: Int, val textResourceId: Int, val smallIconResourceId: Int, val code: Int, val navigationMode: String?) {
+    enum class TransportType(val positionInList: Int, val textResourceId: Int, val smallIconResourceId: Int, val code: Int, val navigationMode: String) {
         /**
          * positionInList and code differ for most constants; for example, CAR is at position 5 but
          * has code 1. The navigationMode letters match GoogleMapsNavigationModes: "w" is walking,
@@ -537,7 +537,7 @@ interface Constants {
 
         companion object {
             @JvmStatic
-            fun getTransportTypeByCode(code: Int): TransportType? {
+            fun getTransportTypeByCode(code: Int): TransportType {
                 var transportType: TransportType? = null
                 for (nextTransportType in values()) {
                     // The lookup is by code, not by positionInList. Code 7, and any other
@@ -613,7 +613,7 @@ interface Constants {
      * This enum contains types of location modes
      */
     @Keep
-    enum class LocationMode constructor(val locationRefreshFrequency: Int, val minRefreshRate: Int, val locationUpdateFrequency: Int, private val gpsRequired: Boolean) {
+    enum class LocationMode constructor(val locationRefreshFrequency: Long, val minRefreshRate: Long, val locationUpdateFrequency: Int, private val gpsRequired: Boolean) {
 
         /**
          * Every constant passes true for gpsRequired, so requireGps() returns true for all four

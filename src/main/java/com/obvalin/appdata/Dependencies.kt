@@ -216,8 +216,8 @@ object Dependencies {
     }
 
     @JvmStatic
-    val timeZoneInMinutes: Long
-        get() {
+    fun getTimeZoneInMinutes(): Long
+        {
             val tz = TimeZone.getDefault()
             val cal = GregorianCalendar.getInstance(tz)
             // The offset is taken at the current instant, so it includes daylight saving. For
@@ -247,7 +247,7 @@ object Dependencies {
         val util = object : AndroidAdvertisingIDUtil() {
             override fun onAdvertisingIDFetched(advertisingID: String?) {
                 saveAdvertisingID(context, advertisingID)
-                advertisingIDListener?.onAdvertisingIDReceived(commonParams)
+                advertisingIDListener?.onSuccess(commonParams)
             }
         }
         util.getID(context)

@@ -150,7 +150,7 @@ class LoginDataParser(private val activity: Activity) {
      */
     fun enBundleAndPassData(fleetInfo: FleetInfo) {
         // The Crashlytics user id is set only in release builds.
-        if (Config.isRelease) {
+        if (Config.isRelease()) {
             sendDataToFirebase(fleetInfo)
         }
 
@@ -245,7 +245,7 @@ class LoginDataParser(private val activity: Activity) {
 
     private fun showTermsAndCondition(fleetInfo: FleetInfo) {
         TermsConditionDialog.Builder(activity).button(R.string.agree_text).termUrl(fleetInfo.getTNCUrl()).listener(object : TermsConditionDialog.Listener {
-            override fun performPostAlertAction(purpose: Int, backpack: Bundle) {
+            override fun performPostAlertAction(purpose: Int, backpack: Bundle?) {
                 updateFleetConsent(fleetInfo)
             }
         }).build().show()

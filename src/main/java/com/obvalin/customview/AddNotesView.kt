@@ -249,8 +249,8 @@ class AddNotesView(activity: Activity) : View.OnClickListener, TextWatcher {
                 .add("type", "text_deleted")
                 .add("job_id", activity!!.currentTask!!.job_id)
                 .add("id", addNoteItem.id)
-                .add("lat", LocationUtils.getLATITUDE(activity))
-                .add("lng", LocationUtils.getLONGITUDE(activity))
+                .add("lat", LocationUtils.getLATITUDE(activity!!))
+                .add("lng", LocationUtils.getLONGITUDE(activity!!))
                 .build()
         val call = RestClient.getApiInterface(activity).deleteTaskDetail(params.map)
         call.enqueue(object : ResponseResolver<CommonResponse>(activity, false, true) {

@@ -339,11 +339,11 @@ class CustomFieldDocumentView(private val customViewListener: CustomViewListener
         var event: Constants.ActionEvent? = null
         for (imagesListItem: ImageListItem in imagesList) {
             event = imagesListItem.event
-            if (event!!.isProcessing()) {
+            if (event!!.isProcessing) {
                 break
             }
         }
-        if (!event!!.isProcessing()) {
+        if (!event!!.isProcessing) {
             event = Constants.ActionEvent.SUCCESSFULLY_UPLOADED
         }
         return event

@@ -259,7 +259,7 @@ class CustomFieldImageView(
                 dialog.dismiss()
                 (activity as? TaskDetailsActivity)?.let { taskDetailsActivity->
                     taskDetailsActivity.imageUtils!!.run {
-                        setGalleryRequestCode(513)
+                        galleryRequestCode = 513
                         openGallery()
                     }
                 }

@@ -284,8 +284,8 @@ class CustomFieldTextView(customViewListener: CustomViewListener) : TextWatcher,
             enableControls(true)
             when (dataType) {
                 "Barcode" -> {
-                    customViewListener.barcodeRequestCode = 525
-                    customViewListener.customFieldPosition = customField!!
+                    customViewListener.setBarcodeRequestCode(525)
+                    customViewListener.setCustomFieldPosition(customField!!)
                     customViewListener.scanBarcodePopup(Restring.getString(activity, R.string.add_barcode))
                     // The editor stays disabled while scanning. addBarcode() fills it, and
                     // addBarcodeManually() re-enables it for typing.

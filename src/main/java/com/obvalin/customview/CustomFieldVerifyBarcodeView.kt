@@ -136,8 +136,8 @@ class CustomFieldVerifyBarcodeView(customViewListener: CustomViewListener) : Cus
             }
             // The request code 554 and this field are stored on the listener, and the same code is
             // given to the scanner, so the scan result can be tied back to this field.
-            customViewListener.barcodeRequestCode = 554
-            customViewListener.customFieldPosition = customField!!
+            customViewListener.setBarcodeRequestCode(554)
+            customViewListener.setCustomFieldPosition(customField!!)
             val intentIntegrator = IntentIntegrator(activity)
             intentIntegrator.setRequestCode(554)
             intentIntegrator.setOrientationLocked(false)

@@ -61,7 +61,7 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
             LinearLayoutManager(verificationActivity, RecyclerView.HORIZONTAL, false)
         imagesList.clear()
 
-        imageUtils = verificationActivity.imageUtils
+        imageUtils = verificationActivity.imageUtils!!
 
         Utils.setOnClickListener(View.OnClickListener {
             // render must have set customField before the first tap, or the non-null assertion
@@ -72,8 +72,7 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
         }, rlAddImages)
     }
 
-    override val itemView: View
-        get() = view
+    override fun getItemView(): View = view
 
     override fun render(instance: CustomField): View {
         var data: String? = null
@@ -157,7 +156,7 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
                     compressAndSaveImageBitmap()
                 }
                 PERM_OPEN_GALLERY -> {
-                    imageUtils.setGalleryRequestCode(563)
+                    imageUtils.galleryRequestCode = 563
                     imageUtils.openGallery()
                 }
                 PERM_SAVE_BITMAP -> {
@@ -395,8 +394,7 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
      * Returns the first processing event in list order. An empty list gives NONE, and a list with
      * none processing counts as SUCCESSFULLY_UPLOADED.
      */
-    override val status: Constants.ActionEvent
-        get() {
+    override fun getStatus(): Constants.ActionEvent {
             if (imagesList.isEmpty()) {
                 return Constants.ActionEvent.NONE
             }
@@ -449,7 +447,7 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
 
     private fun showImageChooserDialog() {
         try {
-            val imageUtils = verificationActivity.imageUtils
+            val imageUtils = verificationActivity.imageUtils!!
             imageUtils.pickImage(
                 514,
                 515,

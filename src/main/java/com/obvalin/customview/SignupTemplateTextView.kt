@@ -50,7 +50,7 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
     /**
      * The View.
      */
-    override val itemView: View
+    private val itemView: View
 
     private val vCustomFieldIcon:ImageView
 
@@ -428,7 +428,7 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
         if (v.id == R.id.etCustomFieldValue) {
             // Tags the scan request with SCANNER and records this field so the scan result is
             // routed back to it.
-            activity.barcodeRequestCode = SCANNER
+            activity.setBarcodeRequestCode(SCANNER)
             activity.setCustomFieldPosition(customField!!)
             activity.scanBarcodePopup(Restring.getString(activity, R.string.add_barcode))
         }
@@ -443,8 +443,9 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
             etCustomFieldValue.isFocusableInTouchMode = false
     }
 
-    override val status: Constants.ActionEvent?
-        get() = null
+    override fun getItemView(): View = itemView
+
+    override fun getStatus(): Constants.ActionEvent? = null
 
 
     override fun reflect(customField: CustomField) {
@@ -455,5 +456,5 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
     /**
      * Returns this wrapper, not itemView.
      */
-    override val view: Any get() = this
+    override fun getView(): Any = this
 }

@@ -390,7 +390,7 @@ public class TableField(private val context: TableItemsActivity) : CustomField.L
             list.add(s)
         }
         AddImagesDialog.Builder(activity as Activity)
-            .images(list)
+            .images(list as ArrayList<String>)
             .title("Images")
             .position(0)
             .build()

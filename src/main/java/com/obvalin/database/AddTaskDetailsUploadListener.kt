@@ -23,7 +23,7 @@ class AddTaskDetailsUploadListener(private val param: Array<MultipartParams?>,
                                    private val caption: String,
                                    private val savedCustomField: RealmCustomFields,
                                    private val responseResolver: ResponseResolver<CommonResponse>,
-                                   private val updateRealm: SendCustomFieldUpdateRealm) : AWSUploadListener {
+                                   private val updateRealm: RealmOperationsSendCustomFieldUpdateRealm) : AWSUploadListener {
     /**
      * On upload completed
      * @param url URL

@@ -19,7 +19,7 @@ import com.obvalin.utility.Log
 class DocumentUploadListener(private val savedCustomField: RealmCustomFields, private val activity: Activity,
                              private val jobId: String?, private val caption: String?,
                              private val responseResolver: ResponseResolver<CommonResponse>,
-                             private val updateRealm: SendCustomFieldUpdateRealm) : AWSUploadListener {
+                             private val updateRealm: RealmOperationsSendCustomFieldUpdateRealm) : AWSUploadListener {
     /**
      * On upload completed
      * @param url URL

@@ -18,7 +18,6 @@ import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
 import com.obvalin.dialog.DataSyncingDialog
-import com.obvalin.listener.AWSUploadListener
 import com.obvalin.location.LocationUtils
 import com.obvalin.model.ChildItem
 import com.obvalin.model.CustomField
@@ -60,7 +59,7 @@ import org.json.JSONObject
  */
 object RealmOperations {
 
-    private val TAG = RealmOperations::class.java.name
+    val TAG = RealmOperations::class.java.name
     var dataSyncingDialog: DataSyncingDialog? = null
     var uniID:String = ""
     @JvmField
@@ -633,9 +632,9 @@ object RealmOperations {
             // row has a jobId, this gives the number of task requests. For example, 3 tasks and 5
             // rows give 8 - 5 = 3.
             val singleHitCountAdd = totalHitCounts - totalCustomFieldCount[0]
-            val updateRealmCallback = UpdateRealm(activity, uploadedCustomFieldCount, singleHitCountAdd, totalCustomFieldCount, isPositive, reason)
+            val updateRealmCallback = RealmOperationsSendCustomFieldUpdateRealm(activity, uploadedCustomFieldCount, singleHitCountAdd, totalCustomFieldCount, isPositive, reason)
 
-            val responseResolver = SendCustomFieldResponseResolver(activity, updateRealmCallback)
+            val responseResolver = RealmOperationsSendCustomFieldResponseResolver(activity, updateRealmCallback)
 
             // Both maps are keyed by taskId + "_" + label, for example "42_Photos". All images of
             // one field on one task are gathered into one request.
@@ -669,20 +668,20 @@ object RealmOperations {
                     }
                     "audio_added" -> {
                         AppManager.getInstance().uploadFile(activity, value, "task_audios",
-                                SendCustomFieldAudioUpload(customField, activity, taskId, type, responseResolver, updateRealmCallback))
+                                CustomUrlUploadListener(customField, activity, taskId, type, responseResolver, updateRealmCallback))
                     }
                     "Table" -> {
-                        AppManager.getInstance().uploadFile(activity, value, "acknowledgement_images", SendCustomFieldTableUpload(activity, taskId, responseResolver, updateRealmCallback, customField))
+                        AppManager.getInstance().uploadFile(activity, value, "acknowledgement_images", TableSyncUploadListener(activity, taskId, responseResolver, updateRealmCallback, customField))
                     }
                     "signature_image_added", "image_added" -> {
-                        AppManager.getInstance().uploadFile(activity, value, "acknowledgement_images", SendCustomFieldImageUpload(multipartParams, activity, type, taskId, caption, customField, responseResolver, updateRealmCallback))
+                        AppManager.getInstance().uploadFile(activity, value, "acknowledgement_images", AddTaskDetailsUploadListener(multipartParams, activity, type, taskId, caption, customField, responseResolver, updateRealmCallback))
                     }
                     "custom_field_signature_added" -> {
-                        AppManager.getInstance().uploadFile(activity, value, "acknowledgement_images", SendCustomFieldSignatureUpload(customField, activity, taskId, responseResolver, updateRealmCallback))
+                        AppManager.getInstance().uploadFile(activity, value, "acknowledgement_images", SignatureUploadListener(customField, activity, taskId, responseResolver, updateRealmCallback))
                     }
                     "custom_field_doc_added" -> {
                         AppManager.getInstance().uploadFile(activity, value, "task_docs",
-                                SendCustomFieldDocUpload(customField, activity, taskId, caption, responseResolver, updateRealmCallback))
+                                DocumentUploadListener(customField, activity, taskId, caption, responseResolver, updateRealmCallback))
                     }
 
                     "custom_field_image_added" -> {
@@ -718,7 +717,7 @@ object RealmOperations {
                     }
 
                     "signature_image_updated" -> {
-                        AppManager.getInstance().uploadFile(activity, value, "acknowledgement_images", SendCustomFieldSignatureUpdate(multipartParams, activity, type, taskId, customField, responseResolver, updateRealmCallback))
+                        AppManager.getInstance().uploadFile(activity, value, "acknowledgement_images", UpdateTaskDetailUploadListener(multipartParams, activity, type, taskId, customField, responseResolver, updateRealmCallback))
                     }
                     else -> {
                         Log.e(TAG, "Realm conditional level default case >>>>>: " + customField.conditionalLevel)
@@ -748,25 +747,13 @@ object RealmOperations {
 
 
             for (key in customFieldImages.keys) {
-                // Each batch is uploaded sequentially on the main looper once all rows have been
-                // scanned, so every image of the batch is already in the list. With mixed results,
-                // both onCompleted and onAllFailed fire, and each sends its own request.
+                // Each batch is uploaded one image at a time on the main looper once all rows have
+                // been scanned, so every image of the batch is already in the list. The URLs go
+                // out in one request after the last upload.
                 val handler = Handler(Looper.getMainLooper())
                 handler.post {
-                    uploadMultipleImagesOnAws(activity, customFieldImageListMap[key]!!, 0, object : ImageUtils.MultiImageUploadCallback<CustomImageField.SavedImageField> {
-                        override fun onCompleted(jobId: String, list: ArrayList<CustomImageField.SavedImageField>) {
-                            creatingRequestForUpdatingCustomFields(activity, customFieldImages[key]!!.commonParams, list, responseResolver)
-
-                        }
-
-                        override fun onAllFailed(jobId: String, cancelled: Boolean, eventsLists: EventsLists<CustomImageField.SavedImageField>) {
-                            creatingRequestForUpdatingCustomFields(activity, customFieldImages[key]!!.commonParams, eventsLists.getFailed(), responseResolver)
-                        }
-
-                        override fun onProgressUpdate(jobId: String, percentage: Int, eventsLists: EventsLists<CustomImageField.SavedImageField>) {
-
-                        }
-                    })
+                    uploadMultipleImagesOnAws(activity, customFieldImageListMap[key]!!, 0,
+                            RealmOperationsSendCustomFieldImageCallback(customFieldImages, key, activity, responseResolver, updateRealmCallback))
                 }
             }
 
@@ -818,7 +805,7 @@ object RealmOperations {
         val taskList = getPendingTasks(activity)
         syncingFail = false
 
-        val faildedTaskList = ArrayList<Task>()
+        val faildedTaskList = ArrayList<String>()
 
         // Counted before any request is sent, so later changes to the store do not shift the total
         // used for progress.
@@ -860,7 +847,7 @@ object RealmOperations {
                     val gsonObject = parser.parse(jObjApi.toString()) as JsonObject
                     Utils.logRequestBody(gsonObject)
 
-                    RestClient.getApiInterface(activity).updateOfflineData(gsonObject).enqueue(SyncPendingTaskCallback(activity, task, faildedTaskList, updatedTaskCount, taskCount, isPositive, reason))
+                    RestClient.getApiInterface(activity).updateOfflineData(gsonObject).enqueue(RealmOperationsSyncPendingTaskResolver(activity, task, faildedTaskList, updatedTaskCount, taskCount, isPositive, reason))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1097,7 +1084,7 @@ object RealmOperations {
                 .add("latitude", lastLatLng.latitude)
                 .add("longitude", lastLatLng.longitude)
                 .build()
-        RestClient.getApiInterface(activity).fleetLogout(params.map).enqueue(PerformLogoutActionCallback(activity))
+        RestClient.getApiInterface(activity).fleetLogout(params.map).enqueue(LogoutResolver(activity))
     }
 
     @JvmStatic
@@ -1431,64 +1418,13 @@ object RealmOperations {
 
 
     /**
-     * Uploads one image at a time and recurses to the next position only after the current one
-     * succeeds or fails. position must be a valid index into savedImageFields. Callers start at 0.
+     * Uploads the image at position; RealmOperationsUploadImageListener goes on with the next one.
+     * position must be a valid index into savedImageFields. Callers start at 0.
      */
     internal fun uploadMultipleImagesOnAws(activity: Activity, savedImageFields: ArrayList<CustomImageField.SavedImageField>, position: Int, multiImageUploadCallback: ImageUtils.MultiImageUploadCallback<CustomImageField.SavedImageField>) {
         val field = savedImageFields[position]
         AppManager.getInstance().uploadFile(activity, field.imagePath, "task_images",
-                object : AWSUploadListener {
-                    override fun onUploadSuccess(jobId: String, link: String) {
-                        field.imageLinkForReference = link
-                        savedImageFields[position] = field
-
-                        // Once every image has either a link or a failure, successes go to
-                        // onCompleted. Failures, if any, then go to onAllFailed with cancelled
-                        // false.
-                        if (EventsLists.areImageFieldsCompletedOrFailed(jobId, savedImageFields)) {
-                            val eventsLists = EventsLists<CustomImageField.SavedImageField>(jobId, savedImageFields)
-                            multiImageUploadCallback.onCompleted(jobId, eventsLists.successfulEvents)
-
-                            if (eventsLists.getFailed().size > 0) {
-                                multiImageUploadCallback.onAllFailed(jobId, false, eventsLists)
-                            }
-                        } else {
-                            if (position + 1 < savedImageFields.size) {
-                                EventsLists.areImageFieldsCompletedOrFailed(jobId, savedImageFields)
-                                val eventsLists = EventsLists<CustomImageField.SavedImageField>(jobId, savedImageFields)
-
-                                multiImageUploadCallback.onProgressUpdate(jobId, eventsLists.completionPercentage, eventsLists)
-                                uploadMultipleImagesOnAws(activity, savedImageFields, position + 1, multiImageUploadCallback)
-                            } else {
-                                val eventsLists = EventsLists<CustomImageField.SavedImageField>(jobId, savedImageFields)
-                                multiImageUploadCallback.onAllFailed(jobId, true, eventsLists)
-                            }
-                        }
-                    }
-
-                    override fun onFailure(jobId: String, errorMsg: String) {
-                        // The failure is recorded on the shared list before checking completion,
-                        // so it is counted in the final EventsLists.
-                        savedImageFields[position].failed()
-
-                        if (EventsLists.areImageFieldsCompletedOrFailed(jobId, savedImageFields)) {
-                            val eventsLists = EventsLists<CustomImageField.SavedImageField>(jobId, savedImageFields)
-                            multiImageUploadCallback.onAllFailed(jobId, false, eventsLists)
-                        } else {
-                            if (position + 1 < savedImageFields.size) {
-                                val eventsLists = EventsLists<CustomImageField.SavedImageField>(jobId, savedImageFields)
-                                multiImageUploadCallback.onProgressUpdate(jobId, eventsLists.completionPercentage, eventsLists)
-                                uploadMultipleImagesOnAws(activity, savedImageFields, position + 1, multiImageUploadCallback)
-                            } else {
-                                val eventsLists = EventsLists<CustomImageField.SavedImageField>(jobId, savedImageFields)
-                                multiImageUploadCallback.onAllFailed(jobId, false, eventsLists)
-                            }
-                        }
-                    }
-
-                    override fun onProgressChanged(i: Int, percentage: Int) {
-                    }
-                })
+                RealmOperationsUploadImageListener(multiImageUploadCallback, field, position, savedImageFields, activity))
     }
 
 }

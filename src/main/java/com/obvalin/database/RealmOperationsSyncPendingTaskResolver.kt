@@ -28,14 +28,14 @@ class RealmOperationsSyncPendingTaskResolver(
             val model = response.toResponseModel(
                 UniversalPojo::class.java
             )
-            RealmOperations.uniID = model.jobId
+            RealmOperations.uniID = model.jobId.toString()
             // The task is removed from Realm only when getTableData returns no entries for it.
             if (RealmOperations.getTableData(activity, task).length() <= 0) RealmOperations.deleteTaskFromRealm(
                 activity,
-                model.jobId
+                model.getJobId()
             )
             // A null jobId throws here, before hitsCount is incremented.
-            jobIdList.add(model.jobId!!)
+            jobIdList.add(model.getJobId()!!)
             hitsCount[0] = hitsCount[0] + 1
             // Only task hits count here. For example, 2 hits of totalHitCounts 8 shows 25%.
             RealmOperations.dataSyncingDialog!!.setProgress(((hitsCount[0].toDouble()) / RealmOperations.totalHitCounts * 100).toInt())

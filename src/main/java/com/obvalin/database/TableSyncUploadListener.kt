@@ -22,7 +22,7 @@ import com.obvalin.retrofit2.RestClient
  */
 class TableSyncUploadListener(private val activity: Activity, private val jobId: String,
                               private val responseResolver: ResponseResolver<CommonResponse>,
-                              private val updateRealm: SendCustomFieldUpdateRealm,
+                              private val updateRealm: RealmOperationsSendCustomFieldUpdateRealm,
                               private val savedCustomField: RealmCustomFields) : AWSUploadListener {
     /**
      * On upload completed
@@ -75,7 +75,7 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                                             // gets the same URL.
                                             if (dataString.contains("{")) {
                                                 val imageText = gson.fromJson(dataString, ImageText::class.java)
-                                                imageText.setText(url)
+                                                imageText.text = url
                                                 val list1 = ArrayList<ImageText>()
                                                 list1.add(imageText)
                                                 body.`val` = list1

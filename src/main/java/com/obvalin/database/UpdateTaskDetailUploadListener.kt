@@ -22,7 +22,7 @@ class UpdateTaskDetailUploadListener(private val param: Array<MultipartParams?>,
                                      private val jobId: String,
                                      private val savedCustomField: RealmCustomFields,
                                      private val responseResolver: ResponseResolver<CommonResponse>,
-                                     private val updateRealm: SendCustomFieldUpdateRealm) : AWSUploadListener {
+                                     private val updateRealm: RealmOperationsSendCustomFieldUpdateRealm) : AWSUploadListener {
     /**
      * On upload completed
      * @param url URL

@@ -227,7 +227,7 @@ class TaskNotificationDialog {
     private fun init(): TaskNotificationDialog? {
         try {
             if(appNotification!!.isMultiTask) {
-                appNotification!!.job_type = Constants.TaskType.PICK_UP.value.toString()
+                appNotification!!.setJob_type(Constants.TaskType.PICK_UP.value.toString())
             }
             notificationDialog = Dialog(activity!!, android.R.style.Theme_Translucent_NoTitleBar)
             notificationDialog!!.setContentView(R.layout.dialog_task_notification)

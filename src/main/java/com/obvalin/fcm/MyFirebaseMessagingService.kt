@@ -141,7 +141,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notification = Gson().fromJson(message, AppNotification::class.java)
             // Stamped with the receipt time in epoch milliseconds before any branch, so saved
             // copies carry it.
-            notification.arrived_at = System.currentTimeMillis().toString()
+            notification.setArrived_at(System.currentTimeMillis().toString())
             val flag = notification.flag
             val broadcast_type = notification.broadcast_type
             Log.e(TAG, "flag: $flag")
@@ -451,7 +451,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Only is_announcement_push 1 counts as true; a missing key reads as 0.
             bundle.putBoolean("is_announcement_push", json.optInt("is_announcement_push") == 1)
             bundle.putString("push_source", "FUGU")
-            Dependencies.setHippoBundle(bundle)
+            Dependencies.hippoBundle = bundle
 
 
             if (json.has("is_announcement_push") && json.optInt("is_announcement_push", 0) == 1) {

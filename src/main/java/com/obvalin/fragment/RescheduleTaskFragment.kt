@@ -72,7 +72,7 @@ class RescheduleTaskFragment : BaseFragmentX(), RescheduleTaskAdapter.TaskDateCh
      * Called by the adapter so edits go straight into the list that fillTaskDetails later reads. A
      * start-time edit sets the pickup time, and any other edit sets the delivery time.
      */
-    override fun onTaskDateChange(position: Int, time: String, isStartTime: Boolean) {
+    override fun onTaskDateChange(position: Int, time: String?, isStartTime: Boolean) {
         if (isStartTime) {
             connectedTaskList[position].jobPickupDatetime = time
         } else {

@@ -28,13 +28,13 @@ object LocationUtils {
     var LAST_FILTERED_LONG = 0.0
 
     @JvmStatic
-    fun getLATITUDE(context: Context): String {
+    fun getLATITUDE(context: Context?): String {
         // Callers get an empty string, not a number, unless the location mode is FOREGROUND_MODE.
         return if (AppManager.getInstance().getLocationMode(context) == Constants.LocationMode.FOREGROUND_MODE) LATITUDE.toString() else ""
     }
 
     @JvmStatic
-    fun getLONGITUDE(context: Context): String {
+    fun getLONGITUDE(context: Context?): String {
         return if (AppManager.getInstance().getLocationMode(context) == Constants.LocationMode.FOREGROUND_MODE) LONGITUDE.toString() else ""
     }
 

@@ -171,7 +171,7 @@ class PathUploadReceiver : BroadcastReceiver() {
                             override fun onResponse(call: Call<CommonResponse>, response: Response<CommonResponse>) {
 
                                 try {
-                                    val url = call.request().url().toString()
+                                    val url = call.request().url.toString()
                                     Toaster.success(url)
                                 } catch (e: Exception) {
                                 }
@@ -194,7 +194,7 @@ class PathUploadReceiver : BroadcastReceiver() {
                                         }
                                         DatabaseMM.getInstance(context).updateCurrentPathItemAcknowledgedForArray(locationIds, 1)
                                         changeTaskStatus(context, isPositive, reason, false)
-                                    } else if (status == Codes.StatusCode.INVALID_ACCESS_TOKEN.getStatusCode()) {
+                                    } else if (status == Codes.StatusCode.INVALID_ACCESS_TOKEN.statusCode) {
                                         val instance = AppManager.getInstance()
                                         instance?.activity?.let { instance.invalidateSession(it, true) }
                                     } else {

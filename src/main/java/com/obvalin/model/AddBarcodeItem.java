@@ -91,8 +91,16 @@ public class AddBarcodeItem implements Parcelable {
         return history;
     }
 
+    public String getInformation() {
+        return information;
+    }
+
     public void setInformation(String msg) {
         this.information = msg;
+    }
+
+    public boolean isUploaded() {
+        return isUploaded;
     }
 
     public void setUploaded(boolean isUpload) {

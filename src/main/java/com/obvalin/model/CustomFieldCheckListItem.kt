@@ -2,24 +2,27 @@ package com.obvalin.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 class CustomFieldCheckListItem : Parcelable {
     private val id: String?
     val value: String?
-    private var check: String?
+    @SerializedName("check")
+    private var checkText: String?
 
-    fun getCheck(): Boolean {
-        // Only the string "true" in any letter case counts as checked. Null or any other text
-        // reads as false.
-        return "true".equals(check, ignoreCase = true)
-    }
+    /**
+     * Only the string "true" in any letter case counts as checked. Null or any other text reads as
+     * false.
+     */
+    val check: Boolean
+        get() = "true".equals(checkText, ignoreCase = true)
 
     fun setCheck(check: String?) {
-        this.check = check
+        this.checkText = check
     }
 
     override fun toString(): String {
-        return "id: $id, value: $value, check: $check"
+        return "id: $id, value: $value, check: $checkText"
     }
 
     override fun describeContents(): Int {
@@ -32,13 +35,13 @@ class CustomFieldCheckListItem : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
         dest.writeString(value)
-        dest.writeString(check)
+        dest.writeString(checkText)
     }
 
     private constructor(`in`: Parcel) {
         id = `in`.readString()
         value = `in`.readString()
-        check = `in`.readString()
+        checkText = `in`.readString()
     }
 
     companion object {

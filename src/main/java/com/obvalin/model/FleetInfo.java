@@ -861,7 +861,7 @@ public class FleetInfo implements Parcelable {
         return fleet_signup;
     }
 
-    boolean isRatingAndCommentEnable() {
+    public boolean isRatingAndCommentEnable() {
         return rating_comments == 1;
     }
 
@@ -953,6 +953,10 @@ public class FleetInfo implements Parcelable {
      * Replaces the whole team list with a single Team that has only its name set. Every earlier
      * team is dropped, and that Team's other fields keep whatever its constructor gives them.
      */
+    public String getSelectedTeam() {
+        return getTeams() == null || getTeams().isEmpty() ? null : getTeams().get(0).getTeam_name();
+    }
+
     public void setSelectedTeam(String team) {
         ArrayList<Team> arrayList = new ArrayList<>();
         Team team1 = new Team();
@@ -1020,6 +1024,10 @@ public class FleetInfo implements Parcelable {
         return bank_info_required == 1;
     }
 
+    public int getBankInfoRequired() {
+        return bank_info_required;
+    }
+
     public void setBankInfoRequired(int bankInfoRequired) {
         this.bank_info_required = bankInfoRequired;
     }
@@ -1041,6 +1049,10 @@ public class FleetInfo implements Parcelable {
      */
     public boolean isCheckerAuthorizationPending() {
         return checkr_authorization == 0;
+    }
+
+    public int getCheckerAuthorization() {
+        return checkr_authorization;
     }
 
     public void setCheckerAuthorization(int checkr_authorization) {

@@ -538,6 +538,10 @@ public class NewTask implements Parcelable {
         this.vertical = vertical + "";
     }
 
+    public int getLinkedLineStatus() {
+        return linkedStatus;
+    }
+
     public void setLinkedLineStatus(int linkedStatus) {
         this.linkedStatus = linkedStatus;
     }

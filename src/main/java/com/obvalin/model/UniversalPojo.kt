@@ -112,8 +112,7 @@ class UniversalPojo {
      */
     @Expose
     @SerializedName("transfer_history")
-    var stripeTransfers: ArrayList<Transfer>? = null
-        private set
+    val stripeTransfers: ArrayList<Transfer>? = null
 
     @Expose
     @SerializedName("fleet_info")

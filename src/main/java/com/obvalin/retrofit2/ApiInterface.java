@@ -11,7 +11,7 @@ import com.obvalin.model.incentive.TagBasedTodayIncentiveResponse;
 import com.obvalin.utility.apis.BaseModel;
 import com.obvalin.utility.placeapi.AutoComplete;
 import com.obvalin.utility.placeapi.model.PlaceDetails;
-import com.tookanmanager.models.stripeConnect.StripeConnect;
+import com.obvalin.model.StripeConnect;
 
 import java.util.HashMap;
 import java.util.Map;

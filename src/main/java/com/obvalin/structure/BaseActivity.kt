@@ -48,8 +48,11 @@ abstract class BaseActivity : AppCompatActivity() {
     protected open fun render(savedInstanceState: Bundle?) {
     }
 
+    @get:JvmName("appManager")
     val appManager: AppManager
         get() = AppManager.getInstance()
+
+    fun getAppManager() = appManager
 
     override fun onResume() {
         super.onResume()

@@ -134,8 +134,8 @@ class ImageUtils(private val activity: Activity?) {
             // kept; otherwise it waits for onPostExecute. A later call replaces an earlier waiting
             // callback.
             this.callbackFileDownload = callbackFileDownload
-            if (Dependencies.getUserProfileImagePath() != null && !Dependencies.getUserProfileImagePath().isEmpty()) {
-                callbackFileDownload!!.onSuccess(Dependencies.getUserProfileImagePath())
+            if (Dependencies.userProfileImagePath != null && !Dependencies.userProfileImagePath!!.isEmpty()) {
+                callbackFileDownload!!.onSuccess(Dependencies.userProfileImagePath)
                 this.callbackFileDownload = null
             }
         }
@@ -231,7 +231,7 @@ class ImageUtils(private val activity: Activity?) {
      * single-select one. The callback receives galleryRequestCode as it is when the result
      * arrives.
      */
-    fun initPicker(activity: ComponentActivity, callback:  (List<Uri?>, Int) -> Unit){
+    fun initPicker(activity: ComponentActivity, callback:  (List<Uri>, Int) -> Unit){
 
         if(this.galleryRequestCode == 513 || this.galleryRequestCode == 563){
             pickMultipleMedia = activity.registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(5)) { uris ->
@@ -947,13 +947,13 @@ class ImageUtils(private val activity: Activity?) {
     }
 
     interface CopyFileCallback {
-        fun onFileCopied(copiedFile: File)
+        fun onFileCopied(copiedFile: File?)
     }
 
     interface MultiImageUploadCallback<T> {
-        fun imageUploadSuccess(url: String, obj: T)
+        fun imageUploadSuccess(url: String?, obj: T)
 
-        fun imageUploadError(error: String, obj: T)
+        fun imageUploadError(error: String?, obj: T)
 
         fun allImagesUploaded()
     }
@@ -1018,7 +1018,7 @@ class ImageUtils(private val activity: Activity?) {
             else
                 Dependencies.saveUserProfileImage(byte.toByteArray())
             if (callbackFileDownload != null) {
-                callbackFileDownload!!.onSuccess(Dependencies.getUserProfileImagePath())
+                callbackFileDownload!!.onSuccess(Dependencies.userProfileImagePath)
                 callbackFileDownload = null
             }
 

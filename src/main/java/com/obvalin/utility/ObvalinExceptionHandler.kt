@@ -61,8 +61,8 @@ private constructor(activity: Activity) : Thread.UncaughtExceptionHandler {
         jsonObject["latitude"] = LocationUtils.LATITUDE
         jsonObject["longitude"] = LocationUtils.LONGITUDE
         jsonObject["app_version"] = Dependencies.getAppVersionCode(app)
-        jsonObject["device_os"] = Dependencies.deviceOSVersion
-        jsonObject["device_desc"] = Dependencies.deviceName
+        jsonObject["device_os"] = Dependencies.getDeviceOSVersion()
+        jsonObject["device_desc"] = Dependencies.getDeviceName()
         jsonObject["imei_number"] = Dependencies.getDeviceId(app)
         jsonObject["package_name"] = "com.example.agent"
         jsonObject["store_version"] = Dependencies.getAppVersionName(app)

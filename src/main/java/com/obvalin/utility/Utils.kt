@@ -277,7 +277,7 @@ object Utils {
     }
 
     @JvmStatic
-    fun assign(assignable: String?, alternative: String?): String? {
+    fun assign(assignable: String?, alternative: String?): String {
         // Null or "" gives alternative, or "" when that is null. The literal "null" gives
         // alternative after assign(alternative), so an alternative that is null, "null" or "[]"
         // still yields "".
@@ -289,7 +289,7 @@ object Utils {
     }
 
     @JvmStatic
-    fun assign(assignable: String?, filterAssignable: String, alternative: String?): String? {
+    fun assign(assignable: String?, filterAssignable: String, alternative: String?): String {
         return if (assignable == null || assignable.length == 0) {
             alternative ?: ""
         } else if (assignable == filterAssignable) {
@@ -1113,11 +1113,10 @@ object Utils {
      * Tap debounce: false within 900 ms of the last accepted tap.
      */
     @JvmStatic
-    val isClickable: Boolean
-        get() {
+    fun isClickable(): Boolean {
             // isClickable and isClickableForMenu share lastClickTime, so a tap accepted by either
-            // blocks the other for its window. Reading the property records the tap, so read it
-            // once per click. elapsedRealtime keeps counting across wall-clock changes.
+            // blocks the other for its window. Each call records the tap, so call it once per
+            // click. elapsedRealtime keeps counting across wall-clock changes.
             if (SystemClock.elapsedRealtime() - lastClickTime < 900) {
                 return false
             }

@@ -1,6 +1,3 @@
-@file:JvmMultifileClass
-@file:JvmName("ViewUtils")
-
 package com.obvalin.utility
 
 import android.content.Context
@@ -9,60 +6,63 @@ import android.widget.EditText
 import androidx.annotation.DrawableRes
 import androidx.annotation.NonNull
 
-fun isVisible(view: View): Boolean {
-    return view.visibility == View.VISIBLE
+object ViewUtils {
 
-}
+    fun isVisible(view: View): Boolean {
+        return view.visibility == View.VISIBLE
 
-fun isGone(view: View): Boolean {
-    return view.visibility == View.GONE
-}
+    }
 
-fun isInVisible(view: View): Boolean {
-    return view.visibility == View.INVISIBLE
-}
+    fun isGone(view: View): Boolean {
+        return view.visibility == View.GONE
+    }
 
-fun isRTL(context: Context): Boolean {
-    // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
-    return context.resources.configuration.layoutDirection == 1
-}
+    fun isInVisible(view: View): Boolean {
+        return view.visibility == View.INVISIBLE
+    }
 
-fun setCompoundDrawables(@DrawableRes start : Int,@DrawableRes top: Int,@DrawableRes end: Int,
-                         @DrawableRes bottom: Int, vararg mViews: EditText) {
-    mViews.forEach {
-        it.let {
-            // This is the relative variant, so start and end swap sides under RTL; a 0 resource
-            // leaves that side empty.
-            it.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+    fun isRTL(context: Context): Boolean {
+        // Layout direction 1 is View.LAYOUT_DIRECTION_RTL.
+        return context.resources.configuration.layoutDirection == 1
+    }
+
+    fun setCompoundDrawables(@DrawableRes start : Int,@DrawableRes top: Int,@DrawableRes end: Int,
+                             @DrawableRes bottom: Int, vararg mViews: EditText) {
+        mViews.forEach {
+            it.let {
+                // This is the relative variant, so start and end swap sides under RTL; a 0 resource
+                // leaves that side empty.
+                it.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+
+            }
+        }
+    }
+    fun setInputType(inputType : Int, vararg views: EditText){
+        views.forEach {
+            it.inputType = inputType
 
         }
     }
-}
-fun setInputType(inputType : Int, vararg views: EditText){
-    views.forEach {
-        it.inputType = inputType
+    fun setFocusableInTouchMode(isFocusable : Boolean, vararg views: View){
+        views.forEach {
+            it.isFocusableInTouchMode = isFocusable
 
+        }
     }
-}
-fun setFocusableInTouchMode(isFocusable : Boolean, vararg views: View){
-    views.forEach {
-        it.isFocusableInTouchMode = isFocusable
-
+    /**
+     * Arguments are in dp; each side is converted through Utils.dpToPx using the view's context.
+     */
+    fun setPadding(@NonNull mView: View, left: Int, top: Int, right: Int, bottom: Int) {
+        val context = mView.context
+        mView.setPadding(Utils.dpToPx(context, left.toFloat()), Utils.dpToPx(context, top.toFloat()), Utils.dpToPx(context, right.toFloat()), Utils.dpToPx(context, bottom.toFloat()))
     }
-}
-/**
- * Arguments are in dp; each side is converted through Utils.dpToPx using the view's context.
- */
-fun setPadding(@NonNull mView: View, left: Int, top: Int, right: Int, bottom: Int) {
-    val context = mView.context
-    mView.setPadding(Utils.dpToPx(context, left), Utils.dpToPx(context, top), Utils.dpToPx(context, right), Utils.dpToPx(context, bottom))
-}
 
-fun show(vararg views: View) {
-    views.forEach { it.visibility = View.VISIBLE }
-}
+    fun show(vararg views: View) {
+        views.forEach { it.visibility = View.VISIBLE }
+    }
 
-fun hide(vararg views: View) {
-    // GONE frees the layout space, unlike INVISIBLE.
-    views.forEach { it.visibility = View.GONE }
+    fun hide(vararg views: View) {
+        // GONE frees the layout space, unlike INVISIBLE.
+        views.forEach { it.visibility = View.GONE }
+    }
 }

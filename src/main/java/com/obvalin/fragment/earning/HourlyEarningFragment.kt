@@ -13,7 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.obvalin.R
 import com.obvalin.activities.EarningsActivity
 import com.obvalin.adapter.HourlyEarningAdapter
-import com.obvalin.model.earnings.HourlyEarningData
+import com.obvalin.model.earningWallet.HourlyEarningData
 
 /**
  * Shows hourly earnings in a list, with a shimmer placeholder while data loads. The host must be

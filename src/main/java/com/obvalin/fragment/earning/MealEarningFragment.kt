@@ -13,7 +13,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.obvalin.R
 import com.obvalin.activities.EarningsActivity
 import com.obvalin.adapter.MealEarningAdapter
-import com.obvalin.model.earnings.AgentMealData
+import com.obvalin.model.earningWallet.AgentMealData
 
 /**
  * Lists meal earnings with a shimmer placeholder while loading. The hosting activity must be an

@@ -15,7 +15,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.obvalin.R
 import com.obvalin.activities.EarningsActivity
 import com.obvalin.adapter.EarningAdapter
-import com.obvalin.model.earnings.WeekTask
+import com.obvalin.model.earningWallet.WeekTask
 
 class TaskEarningFragment : Fragment() {
 

@@ -209,7 +209,7 @@ class LoginFragment : BaseFragmentX(), View.OnClickListener, OptionsDialog.Liste
 
         etDeviceType.setText(Dependencies.getDeviceType(activity).toString());
         cbIsSignupEnable.isChecked = Dependencies.isSignupEnabled(activity);
-        cbIsApiPrintEnable.isChecked = Dependencies.isApiPrintEnabled()
+        cbIsApiPrintEnable.isChecked = Dependencies.isApiPrintEnabled
 
         builder.setCancelable(false)
 
@@ -458,7 +458,7 @@ class LoginFragment : BaseFragmentX(), View.OnClickListener, OptionsDialog.Liste
                     etPassword.inputType = InputType.TYPE_CLASS_TEXT
                 }
                 // This puts the caret back at the end after the input type changes.
-                etPassword.setSelection(etPassword.text.length)
+                etPassword.setSelection(etPassword.text!!.length)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -20,7 +20,7 @@ class SplashFragment : BaseFragmentX() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_splash, container, false)
         val logo = view.findViewById<ImageView>(R.id.imgSplashLogo)
-        val theme = Constants.FestivalTheme.getTheme()
+        val theme = Constants.FestivalTheme.getTheme()!!
         logo.setBackgroundResource(theme.splash_logo)
         val overlay = view.findViewById<ImageView>(R.id.imgOverlay)
         overlay.setBackgroundResource(theme.overlay)

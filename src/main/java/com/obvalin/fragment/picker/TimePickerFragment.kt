@@ -9,10 +9,15 @@ import com.obvalin.utility.UiManager
 import java.util.Calendar
 
 class TimePickerFragment : DialogFragment() {
-    var listener: TimePickerDialog.OnTimeSetListener? = null
-    var hour: Int
-    var minute: Int
-    var is24Format = false
+    private var listener: TimePickerDialog.OnTimeSetListener? = null
+    private var hour: Int
+    private var minute: Int
+    private var is24Format = false
+
+    fun setListener(listener: TimePickerDialog.OnTimeSetListener) { this.listener = listener }
+    fun setHour(hour: Int) { this.hour = hour }
+    fun setMinute(minute: Int) { this.minute = minute }
+    fun setIs24Format(is24Format: Boolean) { this.is24Format = is24Format }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: TimePickerDialog
         // The Holo theme follows dark mode. If listener is null, the picked time is not delivered

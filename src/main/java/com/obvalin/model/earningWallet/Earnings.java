@@ -14,10 +14,10 @@ import java.util.List;
 public class Earnings implements Parcelable {
 	private String week_total;
 	private Integer offset;
-	private List<com.obvalin.model.earnings.WeekReport> week_report;
-	private List<List<com.obvalin.model.earnings.WeekTask>> week_tasks = null;
-	private com.obvalin.model.earnings.AgentMealData week_agent_meals;
-	private com.obvalin.model.earnings.WeekHourlyEarnings week_hourly_earnings;
+	private List<com.obvalin.model.earningWallet.WeekReport> week_report;
+	private List<List<com.obvalin.model.earningWallet.WeekTask>> week_tasks = null;
+	private com.obvalin.model.earningWallet.AgentMealData week_agent_meals;
+	private com.obvalin.model.earningWallet.WeekHourlyEarnings week_hourly_earnings;
 
 	/**
 	 * Must mirror the writeToParcel order: total, offset flag and value, report list, hourly
@@ -32,9 +32,9 @@ public class Earnings implements Parcelable {
 		} else {
 			offset = in.readInt();
 		}
-		week_report = in.createTypedArrayList(com.obvalin.model.earnings.WeekReport.CREATOR);
-		week_hourly_earnings = (com.obvalin.model.earnings.WeekHourlyEarnings) in.readValue(com.obvalin.model.earnings.WeekHourlyEarnings.class.getClassLoader());
-		week_agent_meals = (com.obvalin.model.earnings.AgentMealData) in.readValue(com.obvalin.model.earnings.AgentMealData.class.getClassLoader());
+		week_report = in.createTypedArrayList(com.obvalin.model.earningWallet.WeekReport.CREATOR);
+		week_hourly_earnings = (com.obvalin.model.earningWallet.WeekHourlyEarnings) in.readValue(com.obvalin.model.earningWallet.WeekHourlyEarnings.class.getClassLoader());
+		week_agent_meals = (com.obvalin.model.earningWallet.AgentMealData) in.readValue(com.obvalin.model.earningWallet.AgentMealData.class.getClassLoader());
 	}
 
 	public static final Creator<Earnings> CREATOR = new Creator<Earnings>() {
@@ -58,11 +58,11 @@ public class Earnings implements Parcelable {
 		return offset;
 	}
 
-	public List<com.obvalin.model.earnings.WeekReport> getWeek_report() {
+	public List<com.obvalin.model.earningWallet.WeekReport> getWeek_report() {
 		return week_report;
 	}
 
-	public List<List<com.obvalin.model.earnings.WeekTask>> getWeek_tasks() {
+	public List<List<com.obvalin.model.earningWallet.WeekTask>> getWeek_tasks() {
 		return week_tasks;
 	}
 
@@ -85,15 +85,15 @@ public class Earnings implements Parcelable {
 		dest.writeValue(week_agent_meals);
 	}
 
-	public com.obvalin.model.earnings.AgentMealData getWeek_agent_meals() {
+	public com.obvalin.model.earningWallet.AgentMealData getWeek_agent_meals() {
 		return week_agent_meals;
 	}
 
-	public void setWeek_agent_meals(com.obvalin.model.earnings.AgentMealData week_agent_meals) {
+	public void setWeek_agent_meals(com.obvalin.model.earningWallet.AgentMealData week_agent_meals) {
 		this.week_agent_meals = week_agent_meals;
 	}
 
-	public com.obvalin.model.earnings.WeekHourlyEarnings getWeek_hourly_earnings() {
+	public com.obvalin.model.earningWallet.WeekHourlyEarnings getWeek_hourly_earnings() {
 		return week_hourly_earnings;
 	}
 

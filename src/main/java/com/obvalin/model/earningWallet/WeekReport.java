@@ -7,8 +7,8 @@ public class WeekReport implements Parcelable {
 	private String day;
 	private String date;
 	private double total;
-	private com.obvalin.model.earnings.WeekHourlyEarnings hourly_earnings_data;
-	private com.obvalin.model.earnings.AgentMealData agent_meals_data;
+	private com.obvalin.model.earningWallet.WeekHourlyEarnings hourly_earnings_data;
+	private com.obvalin.model.earningWallet.AgentMealData agent_meals_data;
 	public Collection collection;
 	public Earning earning;
 
@@ -20,8 +20,8 @@ public class WeekReport implements Parcelable {
 		day = in.readString();
 		date = in.readString();
 		total = in.readDouble();
-		hourly_earnings_data = (com.obvalin.model.earnings.WeekHourlyEarnings) in.readValue(com.obvalin.model.earnings.WeekHourlyEarnings.class.getClassLoader());
-		agent_meals_data = (com.obvalin.model.earnings.AgentMealData) in.readValue(com.obvalin.model.earnings.AgentMealData.class.getClassLoader());
+		hourly_earnings_data = (com.obvalin.model.earningWallet.WeekHourlyEarnings) in.readValue(com.obvalin.model.earningWallet.WeekHourlyEarnings.class.getClassLoader());
+		agent_meals_data = (com.obvalin.model.earningWallet.AgentMealData) in.readValue(com.obvalin.model.earningWallet.AgentMealData.class.getClassLoader());
 		collection = (Collection) in.readValue(Collection.class.getClassLoader());
 		earning = (Earning) in.readValue(Earning.class.getClassLoader());
 	}
@@ -50,16 +50,16 @@ public class WeekReport implements Parcelable {
 		return date;
 	}
 
-	public com.obvalin.model.earnings.WeekHourlyEarnings getHourly_earnings_data() {
+	public com.obvalin.model.earningWallet.WeekHourlyEarnings getHourly_earnings_data() {
 		// A null value falls back to a new default instance on every call. Callers never get null,
 		// but changes to that returned object are not kept.
-		return hourly_earnings_data == null ? new com.obvalin.model.earnings.WeekHourlyEarnings() : hourly_earnings_data;
+		return hourly_earnings_data == null ? new com.obvalin.model.earningWallet.WeekHourlyEarnings() : hourly_earnings_data;
 	}
 
-	public com.obvalin.model.earnings.AgentMealData getAgent_meals_data() {
+	public com.obvalin.model.earningWallet.AgentMealData getAgent_meals_data() {
 		// Same fallback as the hourly data: a fresh default instance whenever the field is null,
 		// never stored back.
-		return agent_meals_data == null ? new com.obvalin.model.earnings.AgentMealData() : agent_meals_data;
+		return agent_meals_data == null ? new com.obvalin.model.earningWallet.AgentMealData() : agent_meals_data;
 	}
 
 	@Override

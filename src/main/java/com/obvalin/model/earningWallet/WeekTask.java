@@ -89,6 +89,10 @@ public class WeekTask implements Parcelable {
 	/**
 	 * Sets linkedStatus, which is parcelled along with the other fields.
 	 */
+	public int getLinkedLineStatus() {
+		return linkedStatus;
+	}
+
 	public void setLinkedLineStatus(int status) {
 		this.linkedStatus = status;
 	}

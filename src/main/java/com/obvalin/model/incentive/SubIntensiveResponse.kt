@@ -9,5 +9,5 @@ data class SubIntensiveResponse(
     @SerializedName("count")
     var count: Int,
     @SerializedName("data")
-    var tagIncentiveList: List<TagIncentive>? = null,
+    var tagIncentiveList: MutableList<TagIncentive>? = null,
 )

@@ -7,7 +7,7 @@ import com.obvalin.retrofit2.CommonResponse
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.model.APIError
 
-class CreateTaskResolver(private val activity: TaskDetailsActivity, private val isPositive: Boolean,
+class CreateTaskStatusResolver(private val activity: TaskDetailsActivity, private val isPositive: Boolean,
                          private val reason: String, private val errorInLocationUpdate: Boolean) : ResponseResolver<CommonResponse>(activity, true, true) {
     override fun success(commonResponse: CommonResponse) {
         activity.appManager.logFirebaseEvent("create_task_created")

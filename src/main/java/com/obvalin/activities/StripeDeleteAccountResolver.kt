@@ -8,7 +8,7 @@ import com.obvalin.retrofit2.CommonResponse
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.model.APIError
 
-internal class DeleteAccountResolver(private val activity: StripeActivity) : ResponseResolver<CommonResponse>(activity, true, true) {
+internal class StripeDeleteAccountResolver(private val activity: StripeActivity) : ResponseResolver<CommonResponse>(activity, true, true) {
     override fun success(commonResponse: CommonResponse) {
         // Flag the fleet as needing bank details again and persist it, so the saved copy matches
         // after the account is removed.

@@ -6,7 +6,7 @@ import com.obvalin.retrofit2.CommonResponse
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.model.APIError
 
-class TeamAndTagsDetailsResolver(private val verificationActivity: VerificationActivity) :
+class TeamAndTagsResolver(private val verificationActivity: VerificationActivity) :
     ResponseResolver<CommonResponse>(verificationActivity, true, true) {
     override fun success(commonResponse: CommonResponse) {
         // Stored before showEnterDocumentsUI is called, so that call already has the team and tag

@@ -1,0 +1,7 @@
+package com.obvalin.fcm
+
+interface FCMTokenInterface {
+    fun onTokenReceived(token: String)
+
+    fun onFailure()
+}

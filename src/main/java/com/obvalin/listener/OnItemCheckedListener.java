@@ -1,0 +1,7 @@
+package com.obvalin.listener;
+
+public interface OnItemCheckedListener {
+    void onItemChecked(int checkedItemPosition, String checkedItemText);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.obvalin.listener
+
+interface OnListItemClickListener {
+    fun onListItemSelected(position: Int, value: Int)
+}

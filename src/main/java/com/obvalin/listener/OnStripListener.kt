@@ -1,0 +1,9 @@
+package com.obvalin.listener
+
+interface OnStripListener {
+    fun onCustomFieldUpdated(fieldKey: String, value: String)
+
+    fun updateDocument(path: String, isAdditionalDoc: Boolean)
+
+    fun isAdditionalDocSelected(isAdditionalDoc: Boolean)
+}

@@ -1,0 +1,7 @@
+package com.obvalin.listener
+
+import com.obvalin.model.PayoutDetails
+
+interface PayoutMethodListener {
+    fun payoutMethod(payoutDetails: PayoutDetails?)
+}

@@ -1,0 +1,5 @@
+package com.obvalin.metering.datastructure
+
+enum class GpsState {
+    ZERO_TWO
+}

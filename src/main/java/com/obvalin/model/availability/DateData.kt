@@ -1,0 +1,3 @@
+package com.obvalin.model.availability
+
+class DateData(val date: String, val isDateBlocked: Boolean)

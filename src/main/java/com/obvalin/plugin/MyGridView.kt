@@ -1,0 +1,15 @@
+package com.obvalin.plugin
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.GridView
+
+/**
+ * A GridView that takes the full height of its rows instead of scrolling, for use inside a
+ * scrolling parent.
+ */
+class MyGridView(context: Context, attrs: AttributeSet? = null) : GridView(context, attrs) {
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 2, MeasureSpec.AT_MOST))
+    }
+}

@@ -1,0 +1,5 @@
+package com.obvalin.structure
+
+import androidx.fragment.app.Fragment
+
+open class BaseFragmentX : Fragment()

@@ -1,0 +1,6 @@
+package com.obvalin.structure;
+
+import java.util.ArrayList;
+
+public class ResponsiveList<E> extends ArrayList<E> {
+}

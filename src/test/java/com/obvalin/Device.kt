@@ -1,0 +1,92 @@
+package com.obvalin
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.PowerManager
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.obvalin.utility.Prefs
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * The device's part for the start and the tests: permissions granted, battery optimisation off, a
+ * GPS that gives fixes (Play services answer through stubs/gms), and the app's server setting
+ * pointing at one stub server per test JVM (RestClient keeps the first base URL it is given).
+ */
+object Device {
+    val server: StubServer by lazy { StubServer.start(0) }
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun prepare(): Application {
+        Prefs.with(app).save("obvalin_app_mode", "MANUAL")
+        Prefs.with(app).save("obvalin_app_manual_mode", server.url())
+        Prefs.with(app).save("obvalin_maps_url", server.url())
+        Prefs.with(app).save("obvalin_udp_host", "127.0.0.1")
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+        )
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        fix()
+        return app
+    }
+
+    fun fix() {
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.7046
+            longitude = 76.7179
+            accuracy = 5f
+            time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** Lets the app run (main looper, clock, server replies, a fix a second) until [done] or time is up. */
+    fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        var tick = 0
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            if (++tick % 10 == 0) fix()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** Launches the activity that the app started last, as the system would. */
+    fun next(): Activity? {
+        val intent = shadowOf(app).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    fun nextName(): String? = shadowOf(app).peekNextStartedActivity()?.component?.className
+
+    /** The texts shown: the window's, then those of a dialog on top. */
+    fun texts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView) (v.text.ifEmpty { if (v is EditText) v.hint ?: "" else "" }).toString().let { if (it.isNotBlank()) out.add(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
+        return out
+    }
+}
