@@ -115,17 +115,8 @@ public class Realm {
         return copy(object, false);
     }
 
-    public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
-        return copy(object, true);
-    }
 
-    public void insertOrUpdate(RealmObject object) {
-        copy(object, true);
-    }
 
-    public <E extends RealmObject> E copyFromRealm(E object) {
-        return copy(object, null);
-    }
 
     public void close() {
     }

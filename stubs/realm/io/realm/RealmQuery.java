@@ -4,7 +4,6 @@ package io.realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
@@ -13,7 +12,6 @@ public class RealmQuery<E extends RealmObject> {
 
     private final Class<E> type;
     private final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
-    private Comparator<Object> order;
 
     RealmQuery(Class<E> type) {
         this.type = type;
@@ -35,35 +33,12 @@ public class RealmQuery<E extends RealmObject> {
         return where(fieldName, v -> same(v, value));
     }
 
-    public RealmQuery<E> notEqualTo(String fieldName, Object value) {
-        return where(fieldName, v -> !same(v, value));
-    }
-
-    public RealmQuery<E> in(String fieldName, Object[] values) {
-        return where(fieldName, v -> {
-            for (Object value : values) if (same(v, value)) return true;
-            return false;
-        });
-    }
-
     public RealmQuery<E> isNotNull(String fieldName) {
         return where(fieldName, Objects::nonNull);
     }
 
     public RealmQuery<E> or() {
         alternatives.add(new ArrayList<>());
-        return this;
-    }
-
-    public RealmQuery<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
-    }
-
-    @SuppressWarnings("unchecked")
-    public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
-        Field field = Realm.field(type, fieldName);
-        Comparator<Object> ascending = Comparator.comparing(row -> (Comparable<Object>) Realm.get(field, row), Comparator.nullsFirst(Comparator.naturalOrder()));
-        order = sortOrder == Sort.ASCENDING ? ascending : ascending.reversed();
         return this;
     }
 
@@ -78,7 +53,6 @@ public class RealmQuery<E extends RealmObject> {
                         break;
                     }
         }
-        if (order != null) results.sort(order);
         return results;
     }
 

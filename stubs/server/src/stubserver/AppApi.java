@@ -31,7 +31,7 @@ class AppApi {
     static final int OTP_PENDING = 2, OTP_VERIFIED = 3;
     private final StubServer s;
     private final JsonObject fleet;
-    /** Agents who signed up here, by session token, and their passwords, by email. */
+    /** Agents who signed up here (state "sign_ups"), by session token, and their passwords, by email. */
     private final Map<String, JsonObject> signUps = new LinkedHashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
     /** The sign-up codes sent, by session token (state "otps"). */
@@ -41,6 +41,7 @@ class AppApi {
         this.s = s;
         fleet = s.state.getAsJsonObject("fleet_info");
         s.state.add("otps", otps);
+        s.state.add("sign_ups", new JsonArray());
         s.tokens.add(str(fleet, "access_token"));
         for (JsonElement e : s.state.getAsJsonArray("tasks")) prepareTask(e.getAsJsonObject());
         s.routes.put("/fleet_login", this::login);
@@ -137,7 +138,7 @@ class AppApi {
     }
 
     /** The agent who signed up with the request's token, else the seed agent (101 for an unknown token). */
-    private JsonObject agent(Req r) {
+    JsonObject agent(Req r) {
         JsonObject a = signUps.get(r.need("access_token"));
         return a != null ? a : s.agent(r);
     }
@@ -165,12 +166,14 @@ class AppApi {
         a.addProperty("phone", r.opt("country_code", "") + " " + r.need("phone"));
         passwords.put(email.toLowerCase(), r.need("password"));
         a.addProperty("registration_status", OTP_PENDING);
+        a.add("signup_template_data", s.state.get("signup_template").deepCopy());
         a.addProperty("is_available", "0");
         a.add("taxi_rides", new JsonArray());
         String token = UUID.randomUUID().toString().replace("-", "");
         a.addProperty("access_token", token);
         s.tokens.add(token);
         signUps.put(token, a);
+        s.state.getAsJsonArray("sign_ups").add(a);
         sendOtp(token, a);
         return ok(signUpData(token, a));
     }

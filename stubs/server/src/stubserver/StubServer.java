@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend (the ApiInterface host) and the maps host (RestClient.getJungleMapsApi): one
  * com.sun.net.httpserver server on 127.0.0.1. Its state lives in memory, loaded from seed.json; every answer is
- * computed from that state and the request. Endpoints live in the `routes` map (path -> handler): AppApi holds the
- * backend's, MapsApi the maps host's. Start: java -cp <classes>:gson-2.10.1.jar stubserver.StubServer --port 8080
+ * computed from that state and the request. Endpoints live in the `routes` map (path -> handler): AppApi and
+ * HomeApi hold the backend's, MapsApi the maps host's. Start: java -cp <classes>:gson-2.10.1.jar stubserver.StubServer --port 8080
  */
 package stubserver;
 
@@ -63,11 +63,19 @@ public class StubServer {
         state.remove("files").getAsJsonObject().entrySet().forEach(f -> files.put(f.getKey(),
             f.getValue().getAsString().startsWith("base64:") ? Base64.getDecoder().decode(f.getValue().getAsString().substring(7))
                 : f.getValue().getAsString().getBytes(StandardCharsets.UTF_8)));
-        new AppApi(this);
+        AppApi app = new AppApi(this);
         new MapsApi(this);
         new HomeApi(this);
         new TaskApi(this);
         new RideApi(this);
+        new TrackApi(this);
+        new EarnApi(this);
+        new PayoutApi(this);
+        new AvailabilityApi(this);
+        new ProfileApi(this);
+        new VerificationApi(this, app);
+        new HomeJobsApi(this);
+        new NotificationsApi(this, app);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -85,6 +93,9 @@ public class StubServer {
 
     public void stop() { http.stop(0); }
 
+    /** Records the app's push acknowledgements (UDP 127.0.0.1:8015) in state "udp_acks": the start does, tests that check them do. */
+    public void listenUdp() { NotificationsApi.listen(this); }
+
     public static void main(String[] args) throws IOException {
         int port = 8080;
         Path seed = Path.of("stubs/server/seed.json");
@@ -92,7 +103,9 @@ public class StubServer {
             if (args[i].equals("--port")) port = Integer.parseInt(args[i + 1]);
             if (args[i].equals("--seed")) seed = Path.of(args[i + 1]);
         }
-        System.out.println("stub server at " + new StubServer(port, seed).url());
+        StubServer server = new StubServer(port, seed);
+        server.listenUdp();
+        System.out.println("stub server at " + server.url());
     }
 
     /**

@@ -21,17 +21,22 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
+import com.google.zxing.integration.android.IntentIntegrator
 import com.obvalin.activities.AgentIncentivesActivity
 import com.obvalin.activities.AgentTagBasedIncentivesActivity
 import com.obvalin.activities.AgentWalletActivity
+import com.obvalin.activities.CapacityActivity
 import com.obvalin.activities.CreateTaskActivity
+import com.obvalin.activities.CustomScannerActivity
 import com.obvalin.activities.EarningsActivity
+import com.obvalin.activities.FreeLancerTaskActivity
 import com.obvalin.activities.HeatMapActivity
 import com.obvalin.activities.NewTaskActivity
 import com.obvalin.activities.PayoutActivity
 import com.obvalin.activities.ProfileActivity
 import com.obvalin.activities.ScheduleActivity
 import com.obvalin.activities.StripeActivity
+import com.obvalin.activities.TaskDetailsActivity
 import com.obvalin.adapter.CalendarAdapter
 import com.obvalin.adapter.TasksAsListAdapter
 import com.obvalin.appdata.AccessControl
@@ -68,6 +73,7 @@ import com.obvalin.retrofit2.CommonParams
 import com.obvalin.retrofit2.CommonResponse
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.RestClient
+import com.obvalin.retrofit2.ValidateTaskResponse
 import com.obvalin.retrofit2.model.APIError
 import com.obvalin.structure.BaseActivity
 import com.obvalin.utility.DateUtils
@@ -103,7 +109,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
     var filter: Filters? = null
     private var isHistory = false
     private var isPickerHome = false
-    var selectedDate: String = DateUtils.getInstance().todaysDate
+    private val today get() = DateUtils.getInstance().todaysDate.split(" ")[0]
+    var selectedDate: String = today
     private var pickedDate = selectedDate
     var month = -1
     var year = -1
@@ -153,7 +160,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
         with(binding.layoutSideMenu) {
             Utils.setOnClickListener(this@HomeActivity, llCloseMenu, llProfile, tvSchedules, llHistory, rlNotifications,
                     llEarnings, llAgentWallet, llPaymentPayout, llAgentIncentives, llAgentTagBasedIncentives, llHeatMaps,
-                    llPickerHome, btnCreateTaskSideMenu, llMappr, tvSettings, tvSupport, tvTutorialSideMenu)
+                    llPickerHome, btnCreateTaskSideMenu, llMappr, tvSettings, tvSupport, tvTutorialSideMenu, llCapacityManagement, btnScanTasks, btnScanValidateTask)
         }
         with(binding.layoutCalendarView) {
             Utils.setOnClickListener(this@HomeActivity, btnNext, btnPrevious, llToday, llCloseCalender, btnViewTasks, btnTravelSummary)
@@ -166,7 +173,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
                     tvClear, vSorting.rlSortingTime, vSorting.rlSortingDistance)
         }
         Utils.setOnClickListener(this, binding.ivCalendarOverlay, binding.btnNewOrder, binding.fabCurrentLocation,
-                binding.fabNavigation, binding.fabMapprContribution, sheet.imgSlide)
+                binding.fabNavigation, binding.fabMapprContribution, sheet.imgSlide, binding.btnOptimizeFilter)
         setStrings()
         setSideMenu()
         setFilterUI()
@@ -191,8 +198,10 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
             tvHistoryHeader.isVisible = isHistory
             tvHistoryHeader.text = Restring.getString(this@HomeActivity, R.string.history)
             tvPickerHeader.isVisible = isPickerHome
+            tvPickerHeader.text = Restring.getString(this@HomeActivity, R.string.home_service_orders)
         }
         sheet.layoutFleetStatus.root.isVisible = !isHistory && !isPickerHome
+        noTask.layoutFleetStatusNoTask.root.isVisible = sheet.layoutFleetStatus.root.isVisible
         with(binding.layoutCalendarView) {
             tvTodayDateLabel.text = Restring.getString(this@HomeActivity, R.string.today)
             tvTodayDate.text = DateUtils.getInstance().getTodaysDate("dd", Dependencies.getLocale(this@HomeActivity))
@@ -246,7 +255,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
             llHeatMaps.isVisible = f.isHeatMapEnabled
             tvHeatMaps.text = Restring.getString(this@HomeActivity, R.string.heatmap)
             llCapacityManagement.isVisible = f.capacity_management
+            tvCapacityManagement.text = Restring.getString(this@HomeActivity, R.string.capacity)
             llPickerHome.isVisible = f.home_service_add_on == 1
+            tvPickerHome.text = Restring.getString(this@HomeActivity, R.string.home_service_orders)
             btnScanTasks.isVisible = f.isScanTaskEnable
             tvScanTask.text = Restring.getString(this@HomeActivity, R.string.scan_to_assign)
             btnScanValidateTask.isVisible = f.isValidateTask
@@ -316,7 +327,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
             addGroup(group, all)
         }
         data?.data?.forEach { addGroup(it, all) }
-        if (!isHistory && !isPickerHome && selectedDate == DateUtils.getInstance().todaysDate && appManager.isCachingEnable(this))
+        if (!isHistory && !isPickerHome && selectedDate == today && appManager.isCachingEnable(this))
             RealmOperations.saveTaskInDb(this, all, selectedDate)
         sheet.swipeRefreshLayout.isRefreshing = false
         noTask.swipeRefreshNoTask.isRefreshing = false
@@ -472,6 +483,49 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
             override fun failure(error: APIError<*>) {
                 binding.layoutTravelSummary.root.visibility = View.GONE
             }
+        })
+    }
+
+    /**
+     * The server orders the day's open tasks into a route from here; the list then shows it.
+     */
+    private fun optimizeRoute() {
+        val here = LocationUtils.getLastLatLng(this)
+        val params = CommonParams.Builder()
+                .add("access_token", Dependencies.getAccessToken(this))
+                .add("fleet_id", Dependencies.getFleetId(this))
+                .add("date", selectedDate)
+                .add("latitude", here.latitude)
+                .add("longitude", here.longitude)
+                .build()
+        RestClient.getApiInterface(this).viewOptimzedRoute(params.map).enqueue(object : ResponseResolver<CommonResponse>(this, true, true) {
+            override fun success(commonResponse: CommonResponse) {
+                Utils.snackBar(this@HomeActivity, commonResponse.message, Codes.SnackBarType.SUCCESS)
+                loadTasks(false)
+            }
+        })
+    }
+
+    /**
+     * A scanned parcel code: assigns the tasks waiting for it, or checks it against the agent's tasks.
+     */
+    private fun scanTasks(barcode: String, validate: Boolean) {
+        val params = CommonParams.Builder()
+                .add("access_token", Dependencies.getAccessToken(this))
+                .add("fleet_id", Dependencies.getFleetId(this))
+                .add("barcode", barcode)
+                .add("validate_task", if (validate) 1 else 0)
+                .build()
+        val api = RestClient.getApiInterface(this)
+        val done: (String?) -> Unit = {
+            Utils.snackBar(this, it, Codes.SnackBarType.SUCCESS)
+            loadTasks(false)
+        }
+        if (validate) api.validateTask(params.map).enqueue(object : ResponseResolver<ValidateTaskResponse>(this, true, true) {
+            override fun success(t: ValidateTaskResponse) = done(t.message)
+        })
+        else api.scanTasks(params.map).enqueue(object : ResponseResolver<CommonResponse>(this, true, true) {
+            override fun success(t: CommonResponse) = done(t.message)
         })
     }
 
@@ -760,8 +814,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
             binding.layoutMapView.llBack -> onBackPressed()
             binding.layoutMapView.llDate -> if (NetworkUtils.isDeviceOnline(this)) showCalendar(true)
             else Utils.snackBar(this, Restring.getString(this, R.string.not_connected_to_internet_text), 0)
-            binding.layoutMapView.imgNextTask -> showDate(DateUtils.getInstance().getNextDate(selectedDate))
-            binding.layoutMapView.imgPreviousTask -> showDate(DateUtils.getInstance().getPreviousDate(selectedDate))
+            binding.layoutMapView.imgNextTask -> showDate(DateUtils.getInstance().getNextDate("$selectedDate 12:00 AM").split(" ")[0])
+            binding.layoutMapView.imgPreviousTask -> showDate(DateUtils.getInstance().getPreviousDate("$selectedDate 12:00 AM").split(" ")[0])
             binding.layoutMapView.llFilterIcon -> {
                 setFilterUI()
                 filterView.root.visibility = View.VISIBLE
@@ -769,7 +823,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
             binding.ivCalendarOverlay, binding.layoutCalendarView.llCloseCalender -> showCalendar(false)
             binding.layoutCalendarView.btnNext -> if (month == 11) renderMonth(0, year + 1) else renderMonth(month + 1, year)
             binding.layoutCalendarView.btnPrevious -> if (month == 0) renderMonth(11, year - 1) else renderMonth(month - 1, year)
-            binding.layoutCalendarView.llToday -> showDate(DateUtils.getInstance().todaysDate)
+            binding.layoutCalendarView.llToday -> showDate(today)
             binding.layoutCalendarView.btnViewTasks -> showDate(pickedDate)
             binding.layoutCalendarView.btnTravelSummary -> {
                 showDate(pickedDate)
@@ -793,7 +847,12 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
                 check(filterView.vSorting.imgTickDistance, !isChecked(filterView.vSorting.imgTickDistance))
                 check(filterView.vSorting.imgSortingTime, false)
             }
-            binding.btnNewOrder -> Transition.transitForResult(this, NewTaskActivity::class.java, Codes.Request.OPEN_NEW_TASK_ACTIVITY, Bundle().apply { putBoolean("refresh", true) })
+            binding.btnNewOrder -> if (f?.showFreelancerTask() == true) Transition.transitForResult(this, FreeLancerTaskActivity::class.java, Codes.Request.OPEN_FREELANCER_ACTIVITY, null)
+            else Transition.transitForResult(this, NewTaskActivity::class.java, Codes.Request.OPEN_NEW_TASK_ACTIVITY, Bundle().apply { putBoolean("refresh", true) })
+            binding.btnOptimizeFilter -> optimizeRoute()
+            binding.layoutSideMenu.llCapacityManagement -> Transition.transitForResult(this, CapacityActivity::class.java, Codes.Request.OPEN_CAPACITY_MANAGEMENT, null)
+            binding.layoutSideMenu.btnScanTasks, binding.layoutSideMenu.btnScanValidateTask -> IntentIntegrator(this).setCaptureActivity(CustomScannerActivity::class.java)
+                    .setRequestCode(if (view == binding.layoutSideMenu.btnScanTasks) IntentIntegrator.REQUEST_CODE else Codes.Request.VERIFY_BARCODE_REQUEST).initiateScan()
             binding.fabCurrentLocation -> googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LocationUtils.getLastLatLng(this)))
             binding.fabNavigation -> tasksAdapter.tasksList.firstOrNull { !it.isCompleted && it.latLng != null }?.let { Utils.openNavigationApp(this, it.latLng) }
             binding.fabMapprContribution, binding.layoutSideMenu.llMappr -> Utils.redirectUserToUrl(this, f?.mapprContributionUrl)
@@ -848,11 +907,15 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
         }
         if (data?.getIntExtra("map_style_changed", 0) == 1) setMapStyle()
         if (requestCode == Codes.Request.OPEN_PAYOUT_ACTIVITY && data != null) setPayoutMode(data.getIntExtra("payout_mode", -1))
+        if (resultCode == RESULT_OK && (requestCode == IntentIntegrator.REQUEST_CODE || requestCode == Codes.Request.VERIFY_BARCODE_REQUEST))
+            IntentIntegrator.parseActivityResult(resultCode, data)?.contents?.let { scanTasks(it, requestCode == Codes.Request.VERIFY_BARCODE_REQUEST) }
+        if (resultCode == RESULT_OK && requestCode == Codes.Request.OPEN_RELATED_TASK_ACTIVITY && data?.extras != null)
+            startActivityForResult(Intent(this, TaskDetailsActivity::class.java).putExtras(data!!.extras!!), Codes.Request.OPEN_TASK_ACTIVITY)
         val reason = data?.getStringExtra("home_refresh")
         when {
             reason != null -> refreshHomeData(reason, data.getIntExtra("task_refresh_extra_limit", 0))
             requestCode == Codes.Request.OPEN_NOTIFICATION_ACTIVITY -> getAllUnreadNotifications(false)
-            requestCode in intArrayOf(Codes.Request.OPEN_TASK_ACTIVITY, Codes.Request.OPEN_TAXI_ACTIVITY, Codes.Request.OPEN_NEW_TASK_ACTIVITY,
+            requestCode in intArrayOf(Codes.Request.OPEN_TASK_ACTIVITY, Codes.Request.OPEN_TAXI_ACTIVITY, Codes.Request.OPEN_NEW_TASK_ACTIVITY, Codes.Request.OPEN_FREELANCER_ACTIVITY,
                     Codes.Request.OPEN_ADD_TASK_ACTIVITY, Codes.Request.OPENED_HISTORY_ACTIVITY) -> loadTasks(false)
         }
     }

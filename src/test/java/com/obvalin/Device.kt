@@ -12,6 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Dependencies
+import com.obvalin.model.FleetInfo
+import com.obvalin.model.LoginData
+import com.obvalin.retrofit2.CommonParams
+import com.obvalin.retrofit2.RestClient
 import com.obvalin.utility.Prefs
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +49,20 @@ object Device {
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         fix()
         return app
+    }
+
+    /** [prepare], then the seed agent signs in by the app's login request, the session kept as LoginDataParser keeps it. */
+    fun signIn(): FleetInfo {
+        prepare()
+        val params = CommonParams.Builder().add("email", "agent@example.com").add("password", "obvalin123").build()
+        val data = RestClient.getApiInterface(app).fleetLogin(params.map).execute().body()!!.toResponseModel(LoginData::class.java)
+        val f = data.fleetInfo[0]
+        Dependencies.saveLoginData(app, data)
+        Dependencies.saveFleetId(app, f.fleet_id)
+        Dependencies.saveAccessToken(app, f.access_token)
+        AppManager.getInstance().fleetInfo = f
+        AppManager.getInstance().setLoggedIn(app, true)
+        return f
     }
 
     fun fix() {

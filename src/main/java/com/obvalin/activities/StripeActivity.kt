@@ -486,6 +486,8 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
             }
         }
         updateStatus()
+        llRequiredFields.visibility = View.VISIBLE
+        addRequiredFields(kycDetails.fieldsNeeded)
         // updateStatus reads the field kycDetails and must run before this line. It reads
         // verification.status, and this line swaps in a fresh Verification. If both refer to the
         // same object, moving this line earlier changes the status that is shown and saved.

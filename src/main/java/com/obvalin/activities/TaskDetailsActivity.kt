@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.integration.android.IntentIntegrator
 import com.obvalin.R
 import com.obvalin.adapter.AddedImagesAdapter
@@ -147,6 +148,11 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
                 binding.layoutMap.ivMoreOptions, binding.layoutActionButtons.rlPositiveAction, binding.layoutActionButtons.btnNegativeAction,
                 content.rlCall, content.rlMessage, content.rlWhatsapp, content.rlNavigation, content.rlMainReschedule,
                 content.layoutNotes.rlAddNote, content.layoutBarcode.rlBarCode, content.layoutInvoice.rlViewInvoice, content.layoutEarning.rlViewEarnings)
+        val sheet = BottomSheetBehavior.from(binding.frameBottomSheet)
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        content.rlSlide.setOnClickListener {
+            sheet.state = if (sheet.state == BottomSheetBehavior.STATE_EXPANDED) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+        }
         binding.layoutSlider.slider.max = 100
         binding.layoutSlider.slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
@@ -456,7 +462,6 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
             TaskStatus.DECLINED, TaskStatus.CANCELED -> performBackAction(true)
             else -> render()
         }
-        if (!isPositive) reason = null
     }
 
     fun afterTaskStatusChanged(status: Int, nextTask: Task) {
@@ -465,7 +470,7 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         checkNextOption(nextTask)
     }
 
-    fun isTaskCachingRequired(status: Int, nextTask: Task) = appManager.isCachingRequiredForTask(this) && !nextTask.isCompleted && status != TaskStatus.NONE.value
+    fun isTaskCachingRequired(status: Int, nextTask: Task) = appManager.isCachingRequiredForTask(this)
 
     fun checkNextOption(nextTask: Task) {
         if (nextTask.job_id == currentTask?.job_id) currentTask = nextTask

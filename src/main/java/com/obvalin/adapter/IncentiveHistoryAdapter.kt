@@ -4,11 +4,14 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.obvalin.R
+import com.obvalin.appdata.Restring
 import com.obvalin.databinding.AdapterIncentiveHistoryItemBinding
 import com.obvalin.model.incentive.IncentiveData
+import com.obvalin.utility.DateUtils
 
 /**
- * The incentive report of the chosen week, one row an entry, amounts after the currency.
+ * The incentive report of the chosen week, one row a day with its tasks, amounts after the currency.
  */
 class IncentiveHistoryAdapter(private val activity: Activity, private var weeklyReport: ArrayList<IncentiveData.WeeklyReport>) :
     RecyclerView.Adapter<IncentiveHistoryAdapter.ViewHolder>() {
@@ -27,7 +30,11 @@ class IncentiveHistoryAdapter(private val activity: Activity, private var weekly
         ViewHolder(AdapterIncentiveHistoryItemBinding.inflate(LayoutInflater.from(activity), parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.totalIncentiveTV.text = currency + weeklyReport[position].incentives
+        val report = weeklyReport[position]
+        holder.binding.dateTV.text = DateUtils.getInstance().parseDateAs(report.date, "yyyy-MM-dd", "dd")
+        holder.binding.monthTV.text = DateUtils.getInstance().parseDateAs(report.date, "yyyy-MM-dd", "MMM")
+        holder.binding.tasksCountTV.text = Restring.getString(activity, R.string.tasks) + ": " + report.tasks
+        holder.binding.totalIncentiveTV.text = currency + report.incentives
     }
 
     override fun getItemCount() = weeklyReport.size

@@ -23,6 +23,7 @@ import com.obvalin.activities.RelatedTaskActivity
 import com.obvalin.activities.TaskDetailsActivity
 import com.obvalin.activities.TaxiActivity
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Restring
 import com.obvalin.model.Task
@@ -238,6 +239,10 @@ class TasksAsListAdapter(private val activity: Activity, val tasksList: ArrayLis
         } else {
             viewHolder.rlTask.isEnabled = true
             viewHolder.vOverlay.visibility = View.GONE
+        }
+        viewHolder.tvMoreTask.setOnClickListener {
+            AppManager.getInstance().currentTask = task
+            Transition.transitForResult(activity, RelatedTaskActivity::class.java, Codes.Request.OPEN_RELATED_TASK_ACTIVITY, Bundle().apply { putString("job_id", task.job_id) })
         }
         viewHolder.rlTask.setOnClickListener {
             if (Utils.isClickable()) {

@@ -2,6 +2,7 @@ package com.obvalin.appdata;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -17,6 +18,10 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.location.ActivityRecognition;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionRequest;
+import com.google.android.gms.location.DetectedActivity;
 import com.google.android.gms.maps.model.LatLng;
 import com.obvalin.HomeActivity;
 import com.obvalin.LauncherActivity;
@@ -37,6 +42,7 @@ import com.obvalin.model.NewTaskData;
 import com.obvalin.model.Task;
 import com.obvalin.model.Translation;
 import com.obvalin.model.aws.UploadLinkResponse;
+import com.obvalin.receiver.UserActivityRecognitionReceiver;
 import com.obvalin.retrofit2.RestClient;
 import com.obvalin.structure.BaseApplication;
 import com.obvalin.utility.Log;
@@ -289,7 +295,8 @@ public class AppManager {
     }
 
     /**
-     * (Re)starts the fused location updates, with the current location mode, while on duty.
+     * (Re)starts the fused location updates, with the current location mode, while on duty, and
+     * hears when the device comes to rest or moves again.
      */
     public void restartLocationUpdateService(Context context) {
         Context app = context.getApplicationContext();
@@ -298,6 +305,11 @@ public class AppManager {
         if (!getFleetStatus(app)) return;
         locationFetcher = new FusedLocationFetcherBackgroundHigh(app);
         locationFetcher.connect(app);
+        List<ActivityTransition> still = new ArrayList<>();
+        for (int type : new int[]{ActivityTransition.ACTIVITY_TRANSITION_ENTER, ActivityTransition.ACTIVITY_TRANSITION_EXIT})
+            still.add(new ActivityTransition.Builder().setActivityType(DetectedActivity.STILL).setActivityTransition(type).build());
+        ActivityRecognition.getClient(app).requestActivityTransitionUpdates(new ActivityTransitionRequest(still), PendingIntent.getBroadcast(app, 0,
+                new Intent(app, UserActivityRecognitionReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
     }
 
     /**

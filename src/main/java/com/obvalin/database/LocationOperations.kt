@@ -1,36 +1,24 @@
 package com.obvalin.database
 
-import android.content.ContentValues
 import android.content.Context
-import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteOpenHelper
+import com.google.android.gms.maps.model.LatLng
+import com.obvalin.metering.DatabaseMM
+import com.obvalin.metering.datastructure.CurrentPathItem
 import com.obvalin.model.AppLocation
 
 /**
- * Keeps each received location fix with the device state at the time, in the app's database.
+ * Keeps each received location fix, with the device state at the time, as the next segment of the
+ * path that PathUploadReceiver uploads.
  */
-class LocationOperations(context: Context?) : SQLiteOpenHelper(context, "locations.db", null, 1) {
-
-    override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE location (time INTEGER, latitude REAL, longitude REAL, accuracy REAL, mock INTEGER, " +
-                "high_accuracy INTEGER, internet INTEGER, battery INTEGER)")
-    }
-
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+class LocationOperations(private val context: Context?) {
 
     fun saveLocation(appLocation: AppLocation) {
-        val location = appLocation.location
-        writableDatabase.use {
-            it.insert("location", null, ContentValues().apply {
-                put("time", location.time)
-                put("latitude", location.latitude)
-                put("longitude", location.longitude)
-                put("accuracy", location.accuracy)
-                put("mock", appLocation.isMock)
-                put("high_accuracy", appLocation.isHighAccuracy)
-                put("internet", appLocation.isInternetAvailable)
-                put("battery", appLocation.batteryLevel)
-            })
-        }
+        val db = DatabaseMM.getInstance(context!!)
+        val l = appLocation.location
+        val here = LatLng(l.latitude, l.longitude)
+        fun flag(on: Boolean) = if (on) 1 else 0
+        db.insertCurrentPathItem(CurrentPathItem(0, db.lastPathPoint ?: here, here, 0, l.time, l.accuracy.toDouble(), l.altitude,
+                l.speed.toDouble(), l.bearing.toDouble(), flag(appLocation.isMock), flag(appLocation.isHighAccuracy),
+                flag(appLocation.isInternetAvailable), appLocation.batteryLevel))
     }
 }

@@ -45,6 +45,7 @@ import com.obvalin.appdata.AppManager
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Keys
+import com.obvalin.appdata.Restring
 import com.obvalin.dialog.TaskNotificationDialog
 import com.obvalin.model.AppNotification
 import com.obvalin.receiver.NotificationReceiver
@@ -384,6 +385,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setChannelId(CHANNEL_ID)
         notificationBuilder.setContentIntent(pendingIntent)
+        // The task's actions go to NotificationReceiver, with one set of PendingIntents per task.
+        fun action(label: Int, intent: Intent) = notificationBuilder.addAction(0, Restring.getString(this, label),
+                PendingIntent.getBroadcast(appContext, appNotification.job_id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        when (mIntent.action) {
+            "accept" -> action(R.string.accept_text, mIntent)
+            "ok" -> action(R.string.ok_text, mIntent)
+            "acknowledge" -> action(R.string.acknowledge_text, mIntent)
+        }
+        if (appNotification.accept_button == 1) action(R.string.decline_text, declineIntent)
+        action(R.string.view_text, openAppIntent)
         // The job id is shown as subtext only when it is positive.
         if (appNotification.job_id > 0)
             notificationBuilder.setSubText("" + appNotification.job_id)
@@ -407,7 +418,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         notification.defaults = notification.defaults or Notification.DEFAULT_LIGHTS
 
         /*----------Show notification--------*/
-        notificationManager!!.notify(0, notification)
+        notificationManager!!.notify(appNotification.job_id, notification)
 
     }
 
@@ -564,8 +575,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     ringtone()
                 }
             }
-            // Hippo uses id 1 and app notifications use id 0, so each new post replaces only the
-            // previous one of its own kind.
+            // Hippo uses id 1 and app notifications their job id, so a new chat post replaces only
+            // the previous one.
             notificationHippoManager!!.notify(1, notification)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -150,6 +150,7 @@ class PayTmMethodsFragment : BaseFragmentX(), PayoutMethodListener {
         val call = RestClient.getApiInterface(activity).deletePayoutAccount(commonParams.map)
         call.enqueue(object : ResponseResolver<CommonResponse?>(activity, true, false) {
             override fun success(commonResponse: CommonResponse?) {
+                onPayoutDelete.onPayoutDelete()
                 // Reload the payout details after the account is removed
                 getPaytmDetails()
             }

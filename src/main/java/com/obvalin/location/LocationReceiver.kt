@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.util.Log
 
+import com.obvalin.appdata.Constants
 import com.obvalin.database.LocationOperations
 import com.obvalin.model.AppLocation
 import com.obvalin.utility.NetworkUtils
@@ -42,6 +43,7 @@ class LocationReceiver : BroadcastReceiver() {
         LocationOperations(context).saveLocation(appLocation)
         // Seconds since the saved timestamp. With none saved, this counts from the epoch.
         val diff = (System.currentTimeMillis() - lastTimeStamp) / 1000
+        if (diff >= Constants.LOCATION_SYNC_ON_SERVER) context!!.sendBroadcast(Intent("com.mapmeter.UPLOAD_PATH").setPackage(context!!.packageName))
     }
 
     private val lastTimeStamp: Long

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationResult
+import com.obvalin.location.LocationReceiver
 import com.obvalin.location.LocationUtils
 
 /**
@@ -25,7 +26,7 @@ class FusedLocationReceiverBackgroundHigh : BroadcastReceiver() {
                     if (GpsDistanceCalculator.getGpsLocationUpdate() != null) {
                         GpsDistanceCalculator.getGpsLocationUpdate()
                             ?.onGPSLocationChanged(lastLocation)
-                    }
+                    } else LocationReceiver().onReceive(context, intent)
                     // Returning here keeps an intent that carries a result from also being handled
                     // as an availability update.
                     return

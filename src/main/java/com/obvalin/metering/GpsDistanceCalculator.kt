@@ -3,13 +3,13 @@ package com.obvalin.metering
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.BatteryManager
 import com.google.android.gms.maps.model.LatLng
 import com.obvalin.location.LocationUtils
 import com.obvalin.metering.datastructure.CurrentPathItem
 import com.obvalin.metering.utils.MapUtils
 import com.obvalin.utility.NetworkUtils
 import com.obvalin.utility.Prefs
+import com.obvalin.utility.Utils
 
 /**
  * Adds up a ride's distance from its location fixes. Once started it receives the fixes: each one
@@ -30,10 +30,9 @@ class GpsDistanceCalculator(val context: Context) : GpsDistanceCalculator.GpsLoc
         val db = DatabaseMM.getInstance(context)
         val here = LatLng(location.latitude, location.longitude)
         val from = db.lastPathPoint ?: here
-        val battery = (context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         db.insertCurrentPathItem(CurrentPathItem(0, from, here, 0, location.time, location.accuracy.toDouble(), location.altitude,
                 location.speed.toDouble(), location.bearing.toDouble(), if (LocationUtils.isMockLocation(context, location)) 1 else 0,
-                if (location.provider == LocationManager.GPS_PROVIDER) 1 else 0, if (NetworkUtils.isDeviceOnline(context)) 1 else 0, battery))
+                if (location.provider == LocationManager.GPS_PROVIDER) 1 else 0, if (NetworkUtils.isDeviceOnline(context)) 1 else 0, Utils.getBatteryLevel(context)))
         saveTrackingToSP(context, getTrackingFromSP(context) + MapUtils.distanceInMeters(from, here))
     }
 

@@ -22,7 +22,7 @@ import java.io.File
 /**
  * Observes the process lifecycle so isForeground follows whether any activity is started.
  */
-class BaseApplication : MultiDexApplication(), LifecycleObserver {
+open class BaseApplication : MultiDexApplication(), LifecycleObserver {
 
     companion object {
 

@@ -44,7 +44,10 @@ class ResponseResolverTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        pointAt("")
+    }
 
     /** Sends the call and waits, on the main looper, for the resolver to answer. */
     private fun resolve(call: Call<CommonResponse>): Pair<CommonResponse?, APIError<*>?> {

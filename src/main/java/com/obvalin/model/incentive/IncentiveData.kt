@@ -37,5 +37,5 @@ class IncentiveData(
         val startFromTask: Int = 0
     )
 
-    class WeeklyReport(val incentives: Int = 0)
+    class WeeklyReport(val incentives: Int = 0, val date: String = "", val tasks: Int = 0)
 }

@@ -48,10 +48,14 @@ class StepsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
             it.completedPosition = completedPosition
             it.barColor = barColor
             it.progressColor = progressColor
+            var placed: List<Float>? = null
             it.onDrawListener = { positions ->
-                post {
-                    place(binding.labelsContainer, labels.toList(), positions)
-                    place(binding.labelsBottom, footers.map { footer -> (currency ?: "") + footer }, positions)
+                if (positions != placed) {
+                    placed = positions
+                    post {
+                        place(binding.labelsContainer, labels.toList(), positions)
+                        place(binding.labelsBottom, footers.map { footer -> (currency ?: "") + footer }, positions)
+                    }
                 }
             }
             it.requestLayout()

@@ -1,0 +1,89 @@
+package com.obvalin
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.google.firebase.messaging.FirebaseMessaging
+import com.obvalin.appdata.AppManager
+import com.obvalin.fcm.MyFirebaseMessagingService
+import com.obvalin.fragment.launcher.LoginFragment
+import com.obvalin.fragment.launcher.SplashFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Pushes, their notification and its actions, the notification list and the push token (jobs 11.1 to 11.4, 11.6). */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private val state get() = Device.server.state
+
+    /** A push as the push service hands it in: the string extras become the message data. */
+    private fun push(message: String) =
+        Robolectric.buildService(MyFirebaseMessagingService::class.java, Intent().putExtra("message", message)).create().startCommand(0, 1)
+
+    @Test
+    fun theDeviceTokenReachesTheServerWithLogin() {
+        LoginFragment.setInstance(null)
+        SplashFragment.instance = null
+        Device.prepare()
+        val l = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        assertTrue(Device.waitFor { l.findViewById<View>(R.id.etEmail)?.isShown == true })
+        l.findViewById<EditText>(R.id.etEmail).setText("agent@example.com")
+        l.findViewById<EditText>(R.id.etPassword).setText("obvalin123")
+        l.findViewById<View>(R.id.btnSignIn).performClick()
+        assertTrue(Device.waitFor { Device.nextName() == HomeActivity::class.java.name })
+        assertEquals(FirebaseMessaging.getInstance().token.result, state.getAsJsonObject("fleet_info")["device_token"].asString)
+    }
+
+    @Test
+    fun aPushForANewTaskShowsTheNotificationAndItsAcceptAcceptsTheTaskOnTheServer() {
+        Device.server.listenUdp()
+        AppManager.getInstance().setUdpMode(Device.app, Device.signIn().isUdpEnable)
+        AppManager.getInstance().pause(null)
+        val task = state.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["job_id"].asInt == 3021 }
+        task.addProperty("job_status", "0")
+        push("""{"flag":1,"job_id":3021,"job_type":"0","accept_button":1,"message":"New task assigned: pickup at Northwind Depot"}""")
+
+        val manager = shadowOf(Device.app.getSystemService(NotificationManager::class.java))
+        val n = manager.getNotification(3021)
+        assertEquals("New task assigned: pickup at Northwind Depot", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(listOf("Accept", "Decline", "View"), n.actions.map { it.title.toString() })
+        assertTrue(Device.waitFor { state.getAsJsonArray("udp_acks").any { it.asJsonObject["data"].asJsonObject["job_id"].asInt == 3021 } })
+
+        n.actions[0].actionIntent.send()
+        assertTrue(Device.waitFor { task["job_status"].asString == "7" })
+        assertNull(manager.getNotification(3021))
+    }
+
+    @Test
+    fun aPushWhileTheAppIsOpenShowsABannerThatClosesItself() {
+        Device.signIn()
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        push("""{"flag":6,"job_id":3022,"message":"The delivery time of task 3022 changed"}""")
+        val banner = ShadowDialog.getLatestDialog()
+        assertTrue(Device.texts(screen).contains("The delivery time of task 3022 changed"))
+        assertTrue(Device.waitFor(10) { !banner.isShowing })
+    }
+
+    @Test
+    fun theListShowsTheServersNotificationsAndClearAllEmptiesIt() {
+        Device.signIn()
+        val screen = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        assertTrue(Device.waitFor { screen.rvNotificationsList.adapter!!.itemCount == 3 })
+        val shown = Device.texts(screen)
+        assertTrue(shown.toString(), shown.contains("Omar Haddad, 410 W 34th St, New York"))
+
+        screen.tvClearNotifications.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
+        assertTrue(Device.waitFor { Device.texts(screen).contains("No notifications for now") })
+        assertEquals(0, state.getAsJsonArray("notifications").size())
+    }
+}
