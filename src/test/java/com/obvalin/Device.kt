@@ -14,6 +14,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.obvalin.appdata.AppManager
 import com.obvalin.appdata.Dependencies
+import com.obvalin.fragment.launcher.LoginFragment
+import com.obvalin.fragment.launcher.SplashFragment
 import com.obvalin.model.FleetInfo
 import com.obvalin.model.LoginData
 import com.obvalin.retrofit2.CommonParams
@@ -48,6 +50,11 @@ object Device {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         fix()
+        // Material's SnackbarManager outlives each test's looper: a snackbar still up when a test ended would hold back the next ones.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").run {
+            val manager = getDeclaredMethod("getInstance").apply { isAccessible = true }(null)
+            for (f in listOf("currentSnackbar", "nextSnackbar")) getDeclaredField(f).apply { isAccessible = true }.set(manager, null)
+        }
         return app
     }
 
@@ -63,6 +70,23 @@ object Device {
         AppManager.getInstance().fleetInfo = f
         AppManager.getInstance().setLoggedIn(app, true)
         return f
+    }
+
+    /** [prepare], then the seed agent signs in on the launcher; Home opens with the day's tasks, its first-run tutorial skipped. */
+    fun home(): HomeActivity {
+        LoginFragment.setInstance(null)
+        SplashFragment.instance = null
+        prepare()
+        val l = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        waitFor { l.findViewById<View>(R.id.etEmail)?.isShown == true }
+        l.findViewById<EditText>(R.id.etEmail).setText("agent@example.com")
+        l.findViewById<EditText>(R.id.etPassword).setText("obvalin123")
+        l.findViewById<View>(R.id.btnSignIn).performClick()
+        waitFor { nextName() == HomeActivity::class.java.name }
+        val home = next() as HomeActivity
+        waitFor { home.taskGroups.isNotEmpty() }
+        home.findViewById<View>(R.id.tvTutorialSkip).performClick()
+        return home
     }
 
     fun fix() {

@@ -1,28 +1,32 @@
 package com.obvalin
 
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.obvalin.activities.AgentIncentivesActivity
 import com.obvalin.activities.AgentTagBasedIncentivesActivity
 import com.obvalin.activities.AgentWalletActivity
+import com.obvalin.activities.CapacityActivity
 import com.obvalin.activities.CreateTaskActivity
+import com.obvalin.activities.CustomScannerActivity
 import com.obvalin.activities.EarningsActivity
 import com.obvalin.activities.HeatMapActivity
 import com.obvalin.activities.ProfileActivity
+import com.obvalin.activities.RelatedTaskActivity
 import com.obvalin.activities.ScheduleActivity
 import com.obvalin.activities.StripeActivity
+import com.obvalin.activities.TaskDetailsActivity
 import com.obvalin.adapter.TasksAsListAdapter
 import com.obvalin.appdata.AppManager
 import com.obvalin.appdata.Dependencies
-import com.obvalin.fragment.launcher.LoginFragment
-import com.obvalin.fragment.launcher.SplashFragment
+import com.obvalin.fcm.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,33 +34,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
-/** The home screen (jobs 2.1 to 2.3 and the side menu), reached by signing in on the launcher. */
+/** The home screen (jobs 2.1 to 2.3, 2.6, 2.8, 2.10 to 2.13 and the side menu), reached by signing in on the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
-    private val agent get() = Device.server.state.getAsJsonObject("fleet_info")
+    private val state get() = Device.server.state
+    private val agent get() = state.getAsJsonObject("fleet_info")
 
-    @Before
-    fun device() {
-        LoginFragment.setInstance(null)
-        SplashFragment.instance = null
-        Device.prepare()
-    }
+    /** The seed agent signs in on the launcher; the first-run tutorial is skipped. */
+    private fun openHome() = Device.home().also { assertTrue(Dependencies.isFirstLogin(it)) }
 
-    /** The seed agent signs in; Home opens with the day's tasks, and the first-run tutorial is skipped. */
-    private fun openHome(): HomeActivity {
-        val l = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        assertTrue(Device.waitFor { l.findViewById<View>(R.id.etEmail)?.isShown == true })
-        l.findViewById<EditText>(R.id.etEmail).setText("agent@example.com")
-        l.findViewById<EditText>(R.id.etPassword).setText("obvalin123")
-        l.findViewById<View>(R.id.btnSignIn).performClick()
-        assertTrue(Device.waitFor { Device.nextName() == HomeActivity::class.java.name })
-        val home = Device.next() as HomeActivity
-        assertTrue(Device.waitFor { shown(home).isNotEmpty() })
-        home.findViewById<View>(R.id.tvTutorialSkip).performClick()
-        assertTrue(Dependencies.isFirstLogin(home))
-        return home
-    }
+    private fun task(id: Int) = state.getAsJsonArray("tasks").map { it.asJsonObject }.firstOrNull { it["job_id"].asInt == id }
+
+    private fun menu(home: HomeActivity) = home.binding.layoutSideMenu.also { home.binding.layoutMapView.llBurgerButton.performClick() }
 
     private fun shown(home: HomeActivity) = (home.sheet.recyclerview.adapter as TasksAsListAdapter).tasksList.map { it.job_id }
 
@@ -140,5 +133,110 @@ class HomeActivityTest {
             assertEquals(screen.name, shadowOf(home).nextStartedActivity.component!!.className)
         }
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun thePushPopupCancelsTheOfferedTaskOnlyWithAReason() {
+        val home = openHome()
+        val now = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        Robolectric.buildService(MyFirebaseMessagingService::class.java, Intent().putExtra("message",
+                """{"flag":1,"job_id":3045,"job_type":"3","accept_button":2,"message":"Visit Hudson Books","d":"$now"}""")).create().startCommand(0, 1)
+        assertTrue(Device.texts(home).contains("3045: Visit Hudson Books"))
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnNegative).performClick()
+        val reason = ShadowDialog.getLatestDialog()
+        reason.findViewById<Button>(R.id.btnOk).performClick()
+        Device.waitFor(2) { false }
+        assertTrue(reason.isShowing)
+        assertTrue(state.getAsJsonArray("open_tasks").any { it.asJsonObject["job_id"].asInt == 3045 })
+        reason.findViewById<EditText>(R.id.etMessage).setText("Shop closed")
+        reason.findViewById<Button>(R.id.btnOk).performClick()
+        assertTrue(Device.waitFor { state.getAsJsonArray("open_tasks").none { it.asJsonObject["job_id"].asInt == 3045 } })
+        assertNull(task(3045))
+    }
+
+    @Test
+    fun aTasksRelatedTasksOpenFromItsRowAndLeadToTheOneChosen() {
+        val home = openHome()
+        val list = home.sheet.recyclerview
+        val adapter = list.adapter as TasksAsListAdapter
+        val row = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(row, adapter.tasksList.indexOfFirst { it.job_id == "3013" })
+        row.itemView.findViewById<View>(R.id.tvMoreTask).performClick()
+        val related = Device.next() as RelatedTaskActivity
+        val rows = related.findViewById<RecyclerView>(R.id.recyclerview)
+        assertTrue(Device.waitFor { (rows.adapter as? TasksAsListAdapter)?.tasksList?.map { it.job_id } == listOf("3013", "3014") })
+        val relatedAdapter = rows.adapter as TasksAsListAdapter
+        val next = relatedAdapter.createViewHolder(rows, 0)
+        relatedAdapter.bindViewHolder(next, 1)
+        next.rlTask.performClick()
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, shadowOf(related).resultCode, shadowOf(related).resultIntent)
+        val details = shadowOf(home).nextStartedActivity
+        assertEquals(TaskDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("3014", details.getStringExtra("job_id"))
+    }
+
+    @Test
+    fun aScannedParcelIsAssignedToTheAgentOrValidatedAgainstItsTasks() {
+        val home = openHome()
+        val menu = menu(home)
+        fun scan(button: View, code: String) {
+            assertTrue(button.isShown)
+            button.performClick()
+            val request = shadowOf(home).nextStartedActivityForResult
+            val scanner = Robolectric.buildActivity(CustomScannerActivity::class.java, request.intent).setup().get()
+            scanner.findViewById<EditText>(R.id.etBarcode).setText(code)
+            scanner.findViewById<View>(R.id.btnDone).performClick()
+            shadowOf(home).receiveResult(request.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        }
+        scan(menu.btnScanTasks, "PKG-7001")
+        assertTrue(Device.waitFor { task(3061)?.get("job_status")?.asString == "0" })
+        assertTrue(Device.waitFor { Device.texts(home).contains("1 task(s) assigned to you for parcel PKG-7001") })
+        scan(menu.btnScanValidateTask, "ORD-5102")
+        assertTrue(Device.waitFor { task(3021)?.get("barcode")?.asString == "ORD-5102" })
+    }
+
+    @Test
+    fun optimisingOrdersTheDaysOpenTasksIntoARoute() {
+        val home = openHome()
+        try {
+            assertTrue(home.binding.btnOptimizeFilter.isShown)
+            home.binding.btnOptimizeFilter.performClick()
+            assertTrue(Device.waitFor { state.getAsJsonObject("routes").has(home.selectedDate) })
+            val route = state.getAsJsonObject("routes").getAsJsonArray(home.selectedDate).map { it.asString }
+            assertTrue(Device.waitFor { shown(home).take(route.size) == route })
+            assertEquals(1, home.taskGroups[0][0].routeNumber)
+        } finally {
+            state.getAsJsonObject("routes").remove(home.selectedDate)
+        }
+    }
+
+    @Test
+    fun pickerHomeListsTheHomeServiceOrdersOfTheDayChosen() {
+        val home = openHome()
+        menu(home).llPickerHome.performClick()
+        val orders = Device.next() as HomeActivity
+        assertTrue(orders.binding.layoutMapView.tvPickerHeader.isShown)
+        orders.binding.layoutMapView.imgPreviousTask.performClick()
+        assertTrue(Device.waitFor { shown(orders) == listOf("3004") })
+    }
+
+    @Test
+    fun capacityIsTheVehiclesLessTheLoadOfOpenTasks() {
+        val home = openHome()
+        val menu = menu(home)
+        fun capacity(): List<String> {
+            menu.llCapacityManagement.performClick()
+            val screen = Device.next() as CapacityActivity
+            assertTrue(Device.waitFor { screen.binding.tvTotalCapacityText.text.isNotEmpty() })
+            return listOf(screen.binding.tvTotalCapacityText.text.toString(), screen.binding.tvAvailableCapacityText.text.toString())
+        }
+        val before = capacity()
+        val load = JsonParser.parseString("""{"job_id":3099,"job_type":"0","job_status":"7","job_load":15,"job_pickup_datetime":"2000-01-01 09:00"}""")
+        state.getAsJsonArray("tasks").add(load)
+        try {
+            assertEquals(listOf("100", "${before[1].toInt() - 15}"), capacity())
+        } finally {
+            state.getAsJsonArray("tasks").remove(load)
+        }
     }
 }

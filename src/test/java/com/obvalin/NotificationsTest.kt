@@ -3,10 +3,14 @@ package com.obvalin
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
+import android.os.Vibrator
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.messaging.FirebaseMessaging
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Constants
+import com.obvalin.appdata.Keys
 import com.obvalin.fcm.MyFirebaseMessagingService
 import com.obvalin.fragment.launcher.LoginFragment
 import com.obvalin.fragment.launcher.SplashFragment
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** Pushes, their notification and its actions, the notification list and the push token (jobs 11.1 to 11.4, 11.6). */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +34,9 @@ class NotificationsTest {
     /** A push as the push service hands it in: the string extras become the message data. */
     private fun push(message: String) =
         Robolectric.buildService(MyFirebaseMessagingService::class.java, Intent().putExtra("message", message)).create().startCommand(0, 1)
+
+    /** The server's task, assigned again whatever other tests did with it. */
+    private fun assigned(id: Int) = state.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["job_id"].asInt == id }.also { it.addProperty("job_status", "0") }
 
     @Test
     fun theDeviceTokenReachesTheServerWithLogin() {
@@ -48,8 +57,7 @@ class NotificationsTest {
         Device.server.listenUdp()
         AppManager.getInstance().setUdpMode(Device.app, Device.signIn().isUdpEnable)
         AppManager.getInstance().pause(null)
-        val task = state.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["job_id"].asInt == 3021 }
-        task.addProperty("job_status", "0")
+        val task = assigned(3021)
         push("""{"flag":1,"job_id":3021,"job_type":"0","accept_button":1,"message":"New task assigned: pickup at Northwind Depot"}""")
 
         val manager = shadowOf(Device.app.getSystemService(NotificationManager::class.java))
@@ -61,12 +69,53 @@ class NotificationsTest {
         n.actions[0].actionIntent.send()
         assertTrue(Device.waitFor { task["job_status"].asString == "7" })
         assertNull(manager.getNotification(3021))
+        n.actions[2].actionIntent.send()
+        assertTrue(Device.waitFor { Device.nextName() == HomeActivity::class.java.name })
     }
 
     @Test
-    fun aPushWhileTheAppIsOpenShowsABannerThatClosesItself() {
+    fun withRepeatOnTheAlertGoesOnUntilTheNotificationIsDismissed() {
+        Device.signIn()
+        AppManager.getInstance().pause(null)
+        AppManager.getInstance().saveSetting(Device.app, Keys.Setting.REPEAT_NOTIFICATIONS, true)
+        val tone = Uri.parse("android.resource://${Device.app.packageName}/${R.raw.alert}")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Device.app, tone), ShadowMediaPlayer.MediaInfo(3000, 0))
+        push("""{"flag":1,"job_id":3023,"accept_button":1,"message":"New task assigned"}""")
+
+        val n = shadowOf(Device.app.getSystemService(NotificationManager::class.java)).getNotification(3023)
+        assertTrue(n.flags and Notification.FLAG_INSISTENT != 0)
+        val vibrator = shadowOf(Device.app.getSystemService(Vibrator::class.java))
+        Device.waitFor(2) { false }
+        assertTrue(vibrator.isVibrating)
+        n.deleteIntent.send()
+        assertTrue(Device.waitFor { !vibrator.isVibrating })
+    }
+
+    @Test
+    fun theFlagDecidesWhatABackgroundPushDoes() {
+        Device.signIn()
+        AppManager.getInstance().pause(null)
+        val manager = shadowOf(Device.app.getSystemService(NotificationManager::class.java))
+        push("""{"flag":8,"job_id":3022}""")
+        push("""{"flag":14,"battery_usage":2}""")
+        assertEquals(0, manager.size())
+        assertEquals(Constants.LocationMode.HIGH_ACCURACY, AppManager.getInstance().getLocationMode(Device.app))
+
+        push("""{"flag":7,"is_available":1,"message":"An admin put you on duty"}""")
+        assertTrue(AppManager.getInstance().getFleetStatus(Device.app))
+        assertEquals("An admin put you on duty", manager.getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun aPushWhileTheAppIsOpenShowsAPopupForANewTaskAndABannerThatClosesItselfForOthers() {
         Device.signIn()
         val screen = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        val task = assigned(3013)
+        push("""{"flag":1,"job_id":3013,"job_type":"3","accept_button":1,"timer":"60","d":"2025-06-01 10:00:00","message":"New task assigned"}""")
+        assertTrue(Device.texts(screen).contains("3013: New task assigned"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
+        assertTrue(Device.waitFor { task["job_status"].asString == "7" })
+
         push("""{"flag":6,"job_id":3022,"message":"The delivery time of task 3022 changed"}""")
         val banner = ShadowDialog.getLatestDialog()
         assertTrue(Device.texts(screen).contains("The delivery time of task 3022 changed"))

@@ -2,6 +2,8 @@ package com.obvalin.activities
 
 import android.app.Activity
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -13,6 +15,7 @@ import com.obvalin.Device
 import com.obvalin.HomeActivity
 import com.obvalin.LauncherActivity
 import com.obvalin.R
+import com.obvalin.customview.SignupFieldSignatureView
 import com.obvalin.fcm.MyFirebaseMessagingService
 import com.obvalin.fragment.launcher.LoginFragment
 import com.obvalin.fragment.launcher.SplashFragment
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Verification after sign-up (jobs 10.1 to 10.4): a new agent's template, the admin's decision, the background check. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +90,7 @@ class VerificationActivityTest {
     }
 
     @Test
-    fun aFilledTemplateIsSentWithTheTeamAndShowsPending() {
+    fun aFilledTemplateWithASignatureIsSentWithTheTeamAndShowsPending() {
         val a = agent("v2@example.com", 3)
         val v = login("v2@example.com")
         val fields = start(v)
@@ -94,13 +98,21 @@ class VerificationActivityTest {
         fields.getChildAt(1).findViewById<Spinner>(R.id.spnCustomFieldValues).setSelection(2)
         fields.getChildAt(3).findViewById<View>(R.id.rlParent).performClick()
         v.findViewById<View>(R.id.layoutTeams).findViewById<Spinner>(R.id.spnCustomFieldValues).setSelection(1)
-        Device.waitFor(1) { false }
+        fields.getChildAt(8).findViewById<View>(R.id.clSignatureField).performClick()
+        val sign = shadowOf(v).nextStartedActivityForResult
+        val pad = Robolectric.buildActivity(SignupFieldSignatureView::class.java, sign.intent).setup().get()
+        val t = SystemClock.uptimeMillis()
+        listOf(0, 2, 1).forEachIndexed { i, action -> pad.findViewById<View>(R.id.spSignaturePad).dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, action, 10f + 60 * i, 20f + 10 * i, 0)) }
+        pad.findViewById<View>(R.id.rlUploadSignature).performClick()
+        assertTrue(Device.waitFor { pad.isFinishing })
+        shadowOf(v).receiveResult(sign.intent, Activity.RESULT_OK, shadowOf(pad).resultIntent)
         v.findViewById<View>(R.id.btnUploadDocuments).performClick()
         assertTrue(Device.waitFor { shown(v, R.id.layoutVerificationPending) })
         assertTrue("Our team checks your details within two working days." in Device.texts(v))
         assertEquals(4, a["registration_status"].asInt)
         val data = a.getAsJsonArray("signup_template_data").associate { it.asJsonObject["label"].asString to it.asJsonObject["data"].asString }
         assertEquals(listOf("D-77", "Scooter", "true"), listOf(data["Licence_number"], data["Vehicle"], data["Own_vehicle"]))
+        assertTrue(server.files[data["Signature"]!!.substringAfter(server.url().dropLast(1))]!!.isNotEmpty())
         assertEquals("Harbour", a.getAsJsonArray("teams")[0].asJsonObject["team_name"].asString)
     }
 
@@ -144,12 +156,12 @@ class VerificationActivityTest {
         assertTrue("Documents do not match" in Device.texts(v))
     }
 
-    @Test
-    fun theBackgroundCheckIsConsentedBeforeHome() {
-        val a = agent("v6@example.com", 1)
+    /** A verified agent whose background check waits for consent reads the summary and the disclosure. */
+    private fun consent(email: String): Pair<JsonObject, Activity> {
+        val a = agent(email, 1)
         a.addProperty("checkr", 1)
         a.addProperty("checkr_authorization", 0)
-        var page = login("v6@example.com", BackgroundCheckActivity::class.java)
+        var page = login(email, BackgroundCheckActivity::class.java)
         for (next in listOf(DisclosureActivity::class.java, AuthorizationActivity::class.java)) {
             val web = page.findViewById<WebView>(R.id.webDocument)
             assertTrue(shadowOf(web).lastLoadedUrl.startsWith(server.url() + "uploads/pages/check_"))
@@ -159,13 +171,34 @@ class VerificationActivityTest {
             assertEquals(next.name, Device.nextName())
             page = Device.next()!!
         }
-        page.findViewById<View>(R.id.btnSubmit).performClick()
-        assertEquals("SSN cannot be empty", page.findViewById<EditText>(R.id.metSSN).error?.toString())
-        page.findViewById<EditText>(R.id.metSSN).setText("123-45-6789")
+        return a to page
+    }
+
+    private fun authorize(page: Activity, ssn: String) {
+        page.findViewById<EditText>(R.id.metSSN).setText(ssn)
         page.findViewById<EditText>(R.id.metSignature).setText("Kai Lane")
         page.findViewById<View>(R.id.btnSubmit).performClick()
+    }
+
+    @Test
+    fun theBackgroundCheckIsConsentedBeforeHome() {
+        val (a, page) = consent("v6@example.com")
+        page.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("SSN cannot be empty", page.findViewById<EditText>(R.id.metSSN).error?.toString())
+        authorize(page, "123-45-6789")
         assertTrue(Device.waitFor { Device.nextName() == HomeActivity::class.java.name })
         assertEquals("Kai Lane", a.getAsJsonObject("checkr_consent")["signed_name"].asString)
         assertEquals(1, a["checkr_authorization"].asInt)
+    }
+
+    @Test
+    fun aRefusedAuthorizationAsksToVerifyAgain() {
+        val (a, page) = consent("v8@example.com")
+        authorize(page, "12345")
+        assertTrue(Device.waitFor { "The social security number is not valid" in Device.texts(page) })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAction).performClick()
+        assertEquals(VerificationActivity::class.java.name, Device.nextName())
+        assertTrue(shown(Device.next()!!, R.id.layoutReVerification))
+        assertEquals(0, a["checkr_authorization"].asInt)
     }
 }
