@@ -95,7 +95,7 @@ class TaskDetailsActivityTest {
         assertEquals("Accepted", screen.findViewById<TextView>(R.id.tvTaskStatus).text.toString())
 
         moveTo(screen, 3013, 1)
-        assertEquals("Started", screen.findViewById<TextView>(R.id.tvTaskStatus).text.toString())
+        waitFor { screen.findViewById<TextView>(R.id.tvTaskStatus).text.toString() == "Started" }
         moveTo(screen, 3013, 4)
         moveTo(screen, 3013, 2)
         waitFor { task(3013).getAsJsonArray("task_history").size() == history + 3 }
