@@ -67,6 +67,8 @@ public class StubServer {
         new MapsApi(this);
         new HomeApi(this);
         new TaskApi(this);
+        new CustomFieldApi(this);
+        new TaskDetailsApi(this, app);
         new RideApi(this);
         new TrackApi(this);
         new EarnApi(this);
@@ -76,6 +78,8 @@ public class StubServer {
         new VerificationApi(this, app);
         new HomeJobsApi(this);
         new NotificationsApi(this, app);
+        new MiscApi(this);
+        new CreateTaskApi(this);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -88,6 +88,7 @@ import org.json.JSONArray
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.Locale
+import com.sydedex.activity.ChannelsActivity
 
 /**
  * The agent's home: the day's tasks as a list and on the map, the calendar, the filters, the duty
@@ -160,7 +161,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
         with(binding.layoutSideMenu) {
             Utils.setOnClickListener(this@HomeActivity, llCloseMenu, llProfile, tvSchedules, llHistory, rlNotifications,
                     llEarnings, llAgentWallet, llPaymentPayout, llAgentIncentives, llAgentTagBasedIncentives, llHeatMaps,
-                    llPickerHome, btnCreateTaskSideMenu, llMappr, tvSettings, tvSupport, tvTutorialSideMenu, llCapacityManagement, btnScanTasks, btnScanValidateTask)
+                    llPickerHome, btnCreateTaskSideMenu, llMappr, llHippoChat, llAnnouncement, tvSettings, tvSupport, tvTutorialSideMenu, llCapacityManagement, btnScanTasks, btnScanValidateTask)
         }
         with(binding.layoutCalendarView) {
             Utils.setOnClickListener(this@HomeActivity, btnNext, btnPrevious, llToday, llCloseCalender, btnViewTasks, btnTravelSummary)
@@ -885,6 +886,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
             binding.layoutSideMenu.btnCreateTaskSideMenu -> Transition.transitForResult(this, CreateTaskActivity::class.java, Codes.Request.OPEN_ADD_TASK_ACTIVITY, bundle)
             binding.layoutSideMenu.tvSettings -> Transition.transitForResult(this, SettingsActivity::class.java, Codes.Request.OPEN_SETTINGS_ACTIVITY, bundle)
             binding.layoutSideMenu.tvSupport -> openSupportEmail()
+            binding.layoutSideMenu.llHippoChat -> ChannelsActivity.open(this, f?.getHippoChatName(this), false)
+            binding.layoutSideMenu.llAnnouncement -> ChannelsActivity.open(this, Restring.getString(this, R.string.announcement), true)
             binding.layoutSideMenu.tvTutorialSideMenu -> showTutorial()
             tutorial?.tvTutorialsNext -> {
                 tutorialStep++

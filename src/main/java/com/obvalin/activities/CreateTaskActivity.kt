@@ -1098,7 +1098,7 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
             metDate.setText(DateUtils.getInstance().parseDateAs(task.date!!, "yyyy-MM-dd HH:mm:ss", Dependencies.getDateAndTimeFormat(this), mLocale!!))
         }
         metAddress.setText(task.address)
-        if (task.endDate!!.isNotEmpty()) {
+        if (!task.endDate.isNullOrEmpty()) {
             metEndTime.setText(DateUtils.getInstance().parseDateAs(task.endDate!!, "yyyy-MM-dd HH:mm:ss", Dependencies.getDateAndTimeFormat(this), mLocale!!))
         }
         etTemplate.setText(task.templateName)

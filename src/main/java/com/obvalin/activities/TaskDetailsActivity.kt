@@ -19,6 +19,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.zxing.integration.android.IntentIntegrator
+import com.iceteck.silicompressorr.SiliCompressor
 import com.obvalin.R
 import com.obvalin.adapter.AddedImagesAdapter
 import com.obvalin.adapter.ReferenceImagesAdapter
@@ -30,9 +31,18 @@ import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
 import com.obvalin.customview.AddBarcodeView
 import com.obvalin.customview.AddNotesView
+import com.obvalin.customview.CustomFieldAudioView
+import com.obvalin.customview.CustomFieldCalendarView
+import com.obvalin.customview.CustomFieldCheckBox
+import com.obvalin.customview.CustomFieldCheckList
+import com.obvalin.customview.CustomFieldConditionalView
 import com.obvalin.customview.CustomFieldDocumentView
+import com.obvalin.customview.CustomFieldDropDownView
 import com.obvalin.customview.CustomFieldImageView
+import com.obvalin.customview.CustomFieldSignature
 import com.obvalin.customview.CustomFieldTextView
+import com.obvalin.customview.CustomFieldVerifyBarcodeView
+import com.obvalin.customview.CustomFieldVideoView
 import com.obvalin.database.RealmOperations
 import com.obvalin.databinding.ActivityTaskDetailsBinding
 import com.obvalin.databinding.ContentTaskDetailsBinding
@@ -42,6 +52,7 @@ import com.obvalin.dialog.OptionsDialog
 import com.obvalin.dialog.TaskMandatoryFieldsDialog
 import com.obvalin.dialog.TextInputDialog
 import com.obvalin.fragment.RescheduleTaskFragment
+import com.obvalin.listener.AWSUploadListener
 import com.obvalin.listener.CustomViewListener
 import com.obvalin.listener.OnItemCheckedListener
 import com.obvalin.location.LocationUtils
@@ -58,13 +69,16 @@ import com.obvalin.model.JobEarningsReport
 import com.obvalin.model.Task
 import com.obvalin.model.TaskHistory
 import com.obvalin.retrofit2.CommonParams
+import com.obvalin.retrofit2.MultipartParams
 import com.obvalin.retrofit2.RestClient
 import com.obvalin.structure.BaseActivity
 import com.obvalin.utility.DateUtils
+import com.obvalin.utility.DocumentUtils
 import com.obvalin.utility.ImageUtils
 import com.obvalin.utility.NetworkUtils
 import com.obvalin.utility.Transition
 import com.obvalin.utility.Utils
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale
@@ -125,6 +139,7 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
     var tvVideoRequired: android.widget.TextView? = null
     var imgSnapshot: android.widget.ImageView? = null
     private var videoPosition = 0
+    private val videoViews = ArrayList<CustomFieldVideoView>()
     private var chatCount = 0
 
     override fun init(layoutResourceId: Int) {
@@ -139,15 +154,30 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         }
         rlSignatureProgress = content.layoutSignature.rlSignatureProgress
         rlSignatureImage = content.layoutSignature.rlSignatureImage
-        imageUtils = ImageUtils(this)
-        directoryPath = ImageUtils.getDirectory(Constants.FileType.DOCUMENTS)?.path ?: ""
+        imageUtils = ImageUtils(this).apply {
+            // One launcher for several images of a custom field (513), one for a single image (515).
+            val picked: (List<android.net.Uri>, Int) -> Unit = { uris, code ->
+                if (code == Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE) (customFieldViewPosition?.view as? CustomFieldImageView)?.updateMultipleImages(ArrayList(uris))
+                else uris.firstOrNull()?.let { uri -> copyFileFromUri(uri, "Image_" + System.currentTimeMillis() + ".jpg", object : ImageUtils.CopyFileCallback {
+                    override fun onFileCopied(copiedFile: java.io.File?) { copiedFile?.let { captionImage(it.path) } }
+                }) }
+            }
+            galleryRequestCode = Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE
+            initPicker(this@TaskDetailsActivity, picked)
+            galleryRequestCode = Codes.Request.OPEN_GALLERY_ADD_IMAGE
+            initPicker(this@TaskDetailsActivity, picked)
+        }
+        directoryPath = android.os.Environment.DIRECTORY_DOWNLOADS
         addImagesAdapter = AddedImagesAdapter(this, addImageItems)
         content.layoutImages.rvImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         content.layoutImages.rvImages.adapter = addImagesAdapter
         Utils.setOnClickListener(this, binding.fabNavigation, binding.fabCurrentLocation, binding.layoutMap.llBack, binding.layoutMap.imgGoBack,
                 binding.layoutMap.ivMoreOptions, binding.layoutActionButtons.rlPositiveAction, binding.layoutActionButtons.btnNegativeAction,
                 content.rlCall, content.rlMessage, content.rlWhatsapp, content.rlNavigation, content.rlMainReschedule,
-                content.layoutNotes.rlAddNote, content.layoutBarcode.rlBarCode, content.layoutInvoice.rlViewInvoice, content.layoutEarning.rlViewEarnings)
+                content.layoutNotes.rlAddNote, content.layoutBarcode.rlBarCode, content.layoutInvoice.rlViewInvoice, content.layoutEarning.rlViewEarnings,
+                content.layoutImages.rlAddImages, content.layoutSignature.rlAddSignature, content.layoutSignature.rlSignatureImage, content.layoutVideos.rlAddVideos,
+                content.layoutVideos.llDeleteVideo, binding.layoutSignaturePad.rlUploadSignature,
+                binding.layoutSignaturePad.tvReset, binding.layoutSignaturePad.tvCancel, binding.layoutSignaturePad.tvBack)
         val sheet = BottomSheetBehavior.from(binding.frameBottomSheet)
         sheet.state = BottomSheetBehavior.STATE_EXPANDED
         content.rlSlide.setOnClickListener {
@@ -234,6 +264,7 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
             content.rvReferenceImages.adapter = ReferenceImagesAdapter(this, refImages)
         }
         renderOptionalFields(task)
+        renderCustomFields(task)
 
         val positive = task.nextPositiveStatus
         val negative = getNegativeStatus(task)
@@ -244,7 +275,6 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         binding.layoutSlider.tvNegativeSlider.text = negative.getActive(this)
         binding.layoutActionButtons.tvPositiveAction.text = positive.getActive(this)
         binding.layoutActionButtons.btnNegativeAction.text = negative.getActive(this)
-        binding.layoutMap.ivMoreOptions.visibility = if (isFromHistory && AccessControl.isChangeJobStatus(this)) View.VISIBLE else View.GONE
         showLoading(isStatusChangeInProgress)
         resetSliders()
     }
@@ -279,12 +309,38 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         addedVideoUrl = video?.description ?: ""
         addedVideoUrlId = video?.id ?: ""
         clVideoShow?.visibility = if (video == null) View.GONE else View.VISIBLE
+        if (video != null) kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { extractFrameFromVideo(addedVideoUrl) }
         val extras = task.fields?.extras
         content.layoutInvoice.root.visibility = if (extras != null && !Utils.isEmpty(extras.invoice_html) && visibility(task, "invoice") == View.VISIBLE) View.VISIBLE else View.GONE
         content.layoutInvoice.tvInvoiceLabel.text = Restring.getString(this, R.string.view_invoice)
         content.layoutEarning.root.visibility = if (task.isCompleted && fleetInfo?.isEarningsEnable == true) View.VISIBLE else View.GONE
         content.layoutEarning.tvTotalEarnings.text = Restring.getString(this, R.string.task_earning)
         itemAdded("")
+    }
+
+    /**
+     * Each shown custom field by the view of its type; a type with no view is not required.
+     */
+    private fun renderCustomFields(task: Task) {
+        content.llCustomFields.removeAllViews()
+        videoViews.clear()
+        task.fields?.custom_field?.filter { it.isShow }?.forEach {
+            when (it.data_type) {
+                "Number", "Telephone", "URL", "Text", "Email", "Barcode" -> CustomFieldTextView(this).render(it)
+                "Checklist", "Table" -> CustomFieldCheckList(this).render(it)
+                "BarcodeVerification" -> CustomFieldVerifyBarcodeView(this).render(it)
+                "Signature" -> CustomFieldSignature(this).render(it)
+                "Conditional-Dropdown", "Conditional-Checkbox" -> CustomFieldConditionalView(this).render(it)
+                "Dropdown" -> CustomFieldDropDownView(this).render(it)
+                "Date", "Date-Future", "Datetime-Past", "Datetime-Future", "Date-Today", "Date-Past", "Date-Time" -> CustomFieldCalendarView(this).render(it)
+                "Audio" -> CustomFieldAudioView(this).render(it)
+                "Image" -> CustomFieldImageView(this, true).render(it)
+                "Document", "DocumentWithExpiry" -> CustomFieldDocumentView(this).render(it)
+                "Checkbox" -> CustomFieldCheckBox(this).render(it)
+                "Video" -> CustomFieldVideoView(this, videoViews.size).also { v -> videoViews.add(v) }.render(it)
+                else -> null.also { _ -> it.required = "0" }
+            }?.let { content.llCustomFields.addView(it) }
+        }
     }
 
     private fun visibility(task: Task, label: String) = if (task.getAppOptionalField(label)?.isShow == true) View.VISIBLE else View.GONE
@@ -342,9 +398,145 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
             R.id.rlViewInvoice -> Transition.transitForResult(this, InvoiceWebView::class.java, Codes.Request.OPEN_INVOICE_ACTIVITY,
                     Bundle().apply { putParcelable(Extras::class.java.name, task.fields.extras) })
             R.id.rlViewEarnings -> openEarnings(task, false)
-            R.id.ivMoreOptions -> showChangeStatusOptions(task)
+            R.id.ivMoreOptions -> showMoreOptions(task)
+            R.id.rlAddImages -> imageUtils?.pickImage(Codes.Request.OPEN_CAMERA_ADD_IMAGE, Codes.Request.OPEN_GALLERY_ADD_IMAGE)
+            R.id.rlAddSignature, R.id.rlSignatureImage -> if (rlSignatureProgress?.visibility != View.VISIBLE && !task.isCompleted && !isFromHistory) {
+                binding.layoutSignaturePad.spSignaturePad.clear()
+                binding.layoutSignaturePad.root.visibility = View.VISIBLE
+            }
+            R.id.tvReset -> binding.layoutSignaturePad.spSignaturePad.clear()
+            R.id.tvCancel, R.id.tvBack -> binding.layoutSignaturePad.root.visibility = View.GONE
+            R.id.rlUploadSignature -> uploadSignature(task)
+            R.id.rlAddVideos -> if (isAppOptionalStatus.isEmpty()) AlertDialog.Builder(this).setItems(arrayOf(Restring.getString(this, R.string.camera),
+                    Restring.getString(this, R.string.gallery))) { _, which ->
+                if (which == 0) startActivityForResult(Intent(MediaStore.ACTION_VIDEO_CAPTURE), Codes.Request.RESULT_VIDEO_RECORDING_ADDITONAL)
+                else startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("video/*"), Codes.Request.RESULT_VIDEO_GALLERY_ADDITONAL)
+            }.show()
+            R.id.llDeleteVideo -> if (isAppOptionalStatus.isEmpty()) {
+                isAppOptionalStatus = "deleting"
+                clProgress?.visibility = View.VISIBLE
+                RestClient.getApiInterface(this).deleteTaskDetail(CommonParams.Builder()
+                        .add("access_token", Dependencies.getAccessToken(this))
+                        .add("type", "video_deleted")
+                        .add("job_id", task.job_id)
+                        .add("id", addedVideoUrlId)
+                        .add("lat", LocationUtils.getLATITUDE(this))
+                        .add("lng", LocationUtils.getLONGITUDE(this)).build().map).enqueue(DeleteVideoResolver(this))
+            }
         }
     }
+
+    //region Photos, signature and video of the task
+
+    /** A photo for the images section gets its caption first when the task asks for captions. */
+    fun captionImage(path: String) {
+        if (currentTask?.getAppOptionalField("caption")?.isShow != true) return uploadImage(path, "")
+        openAddCaptionsActivity(arrayListOf(ImageListItem(path)), Codes.Request.OPEN_EDIT_IMAGE_ACTIVITY)
+    }
+
+    /** The file goes to storage, then its URL and caption to add_task_details (ImageAppOptionFieldResolver). */
+    fun uploadImage(path: String, caption: String) {
+        val task = currentTask ?: return
+        val item = AddImageItem(path, caption)
+        addImageItems.add(item)
+        task.task_history.add(item.toTaskHistory())
+        val position = addImageItems.size - 1
+        val historyPosition = task.task_history.size - 1
+        addImagesAdapter?.notifyDataSetChanged()
+        if (appManager.isCachingRequiredForTask(this)) return cacheImageAppOptionalField(position, historyPosition, path, caption)
+        appManager.uploadFile(this, path, "task_images", object : AWSUploadListener {
+            override fun onUploaded(url: String) {
+                val params = MultipartParams.Builder()
+                        .add("access_token", Dependencies.getAccessToken(this@TaskDetailsActivity))
+                        .add("type", "image_added")
+                        .add("job_id", task.job_id)
+                        .add("image", url)
+                        .add("extra_fields", caption)
+                        .add("lat", LocationUtils.getLATITUDE(this@TaskDetailsActivity))
+                        .add("lng", LocationUtils.getLONGITUDE(this@TaskDetailsActivity)).build()
+                RestClient.getApiInterface(this@TaskDetailsActivity).addTaskDetails(params.map)
+                        .enqueue(ImageAppOptionFieldResolver(this@TaskDetailsActivity, position, historyPosition, path, caption))
+            }
+
+            override fun onError(error: String) {
+                Utils.snackBar(this@TaskDetailsActivity, error)
+                addImageItems.remove(item)
+                task.task_history.removeAt(historyPosition)
+                addImagesAdapter?.notifyDataSetChanged()
+            }
+        })
+    }
+
+    /** The pad's drawing goes to storage, then to add_task_details, or update_task_detail when one is there. */
+    private fun uploadSignature(task: Task) {
+        val pad = binding.layoutSignaturePad.spSignaturePad
+        if (pad.isEmpty) return Utils.snackBar(this, Restring.getString(this, R.string.please_sign))
+        val file = ImageUtils.convertBitmapToFile(pad.signatureBitmap, ImageUtils.getDirectory(Constants.FileType.IMAGE_FILE)?.path + "/signature_" + System.currentTimeMillis() + ".png") ?: return
+        binding.layoutSignaturePad.root.visibility = View.GONE
+        rlSignatureProgress?.visibility = View.VISIBLE
+        val old = task.task_history?.lastOrNull { it.type?.startsWith("signature_image") == true }
+        val uniqueId = "signature"
+        increaseHitCount(Restring.getString(this, R.string.please_wait_text), uniqueId, 0)
+        signatureUrl = file.path
+        if (appManager.isCachingRequiredForTask(this)) {
+            decreaseHitCount(uniqueId)
+            rlSignatureProgress?.visibility = View.GONE
+            RealmOperations.insertImage(this, null, if (old == null) "signature_image_added" else "signature_image_updated", task.job_id, file.path, old?.id, "")
+            return if (old == null) cacheSignatureOptionalField() else cacheUpdateSignatureOptionalField()
+        }
+        appManager.uploadFile(this, file.path, "acknowledgement_images", object : AWSUploadListener {
+            override fun onUploaded(url: String) {
+                signatureUrl = url
+                val params = MultipartParams.Builder()
+                        .add("access_token", Dependencies.getAccessToken(this@TaskDetailsActivity))
+                        .add("type", if (old == null) "signature_image_added" else "signature_image_updated")
+                        .add("text", "")
+                        .add("job_id", task.job_id)
+                        .add("image", url)
+                        .add("lat", LocationUtils.getLATITUDE(this@TaskDetailsActivity))
+                        .add("lng", LocationUtils.getLONGITUDE(this@TaskDetailsActivity))
+                val api = RestClient.getApiInterface(this@TaskDetailsActivity)
+                if (old == null) api.addTaskDetails(params.build().map).enqueue(SignatureOptionalFieldResolver(this@TaskDetailsActivity, uniqueId))
+                else api.updateTaskDetail(params.add("id", old.id).build().map).enqueue(UpdateSignatureOptionalFieldResolver(this@TaskDetailsActivity, uniqueId))
+            }
+
+            override fun onError(error: String) {
+                decreaseHitCount(uniqueId)
+                rlSignatureProgress?.visibility = View.GONE
+                Utils.snackBar(this@TaskDetailsActivity, error)
+            }
+        })
+    }
+
+    /** The recorded or picked video, "compressed", goes to storage, then to add_task_details (VideoOptionFieldResolver). */
+    private fun uploadVideo(uri: android.net.Uri) {
+        val task = currentTask ?: return
+        isAppOptionalStatus = "uploading"
+        clProgress?.visibility = View.VISIBLE
+        val path = SiliCompressor.with(this).compressVideo(uri, ImageUtils.getDirectory(Constants.FileType.IMAGE_FILE)?.path)
+        appManager.uploadFile(this, path, "task_videos", object : AWSUploadListener {
+            override fun onUploaded(url: String) {
+                clVideoShow?.visibility = View.VISIBLE
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { extractFrameFromVideo(url) }
+                val params = MultipartParams.Builder()
+                        .add("access_token", Dependencies.getAccessToken(this@TaskDetailsActivity))
+                        .add("type", "video_added")
+                        .add("job_id", task.job_id)
+                        .add("video", url)
+                        .add("lat", LocationUtils.getLATITUDE(this@TaskDetailsActivity))
+                        .add("lng", LocationUtils.getLONGITUDE(this@TaskDetailsActivity)).build()
+                RestClient.getApiInterface(this@TaskDetailsActivity).addTaskDetails(params.map).enqueue(VideoOptionFieldResolver(this@TaskDetailsActivity, url))
+            }
+
+            override fun onError(error: String) {
+                isAppOptionalStatus = ""
+                clProgress?.visibility = View.GONE
+                Utils.snackBar(this@TaskDetailsActivity, error)
+            }
+        })
+    }
+
+    //endregion
 
     //region Status change
 
@@ -532,6 +724,26 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
     }
 
     /**
+     * The task's PDF, the barcodes of it and its linked tasks, and from history the status.
+     */
+    private fun showMoreOptions(task: Task) {
+        val options = arrayListOf<Pair<String, () -> Unit>>(Restring.getString(this, R.string.export_task) to {
+            RestClient.getApiInterface(this).exportJobPdf(CommonParams.Builder().add("access_token", Dependencies.getAccessToken(this))
+                    .add("job_id", task.job_id).build().map).enqueue(ExportJobResolver(this))
+        })
+        if (AccessControl.isExportBarCode(this)) options.add(Restring.getString(this, R.string.barcode) to {
+            val ids = JSONArray((parentTasksList?.takeIf { it.isNotEmpty() } ?: listOf(task)).map { it.job_id })
+            RestClient.getApiInterface(this).exportBarCode(CommonParams.Builder().add("access_token", Dependencies.getAccessToken(this))
+                    .add("job_ids", ids).build().map).enqueue(ExportBarCodeJobResolver(this))
+        })
+        if (isFromHistory && AccessControl.isChangeJobStatus(this)) options.add(Restring.getString(this, R.string.status) to { showChangeStatusOptions(task) })
+        if (AccessControl.isUpdateTask(this) && !task.isCompleted) options.add(Restring.getString(this, R.string.edit) to {
+            startActivityForResult(Intent(this, EditTaskActivity::class.java).putExtra("job_id", task.job_id), Codes.Request.OPEN_EDIT_TASK_ACTIVITY)
+        })
+        AlertDialog.Builder(this).setItems(options.map { it.first }.toTypedArray()) { _, which -> options[which].second() }.show()
+    }
+
+    /**
      * From history, a privileged agent sets any other status.
      */
     private fun showChangeStatusOptions(task: Task) {
@@ -630,6 +842,36 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
             Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE -> IntentIntegrator.parseActivityResult(resultCode, data)?.contents?.let {
                 (customFieldViewPosition?.view as? CustomFieldTextView)?.addBarcode(it)
             }
+            Codes.Request.VERIFY_BARCODE_REQUEST -> IntentIntegrator.parseActivityResult(resultCode, data)?.contents?.let {
+                (customFieldViewPosition?.view as? CustomFieldVerifyBarcodeView)?.verifyBarCodeAndUpdate(it)
+            }
+        }
+        if (resultCode != RESULT_OK) return
+        val view = customFieldViewPosition?.view
+        when (requestCode) {
+            Codes.Request.OPEN_CHECKLIST_ACTIVITY, Codes.Request.OPEN_SUBTASK_ACTIVITY, Codes.Request.OPEN_CUSTOM_SIGNATURE_ACTIVITY ->
+                data?.getParcelableExtra<CustomField>(CustomField::class.java.name)?.let { field ->
+                    val fields = currentTask?.fields?.custom_field ?: return
+                    val i = fields.indexOfFirst { it.label == field.label }
+                    if (i < 0) return
+                    field.listener = fields[i].listener
+                    fields[i] = field
+                    field.listener?.reflect(field)
+                    (view as? CustomFieldCheckList)?.updateCustomField(field)
+                }
+            Codes.Request.OPEN_CAMERA_ADD_IMAGE_NEW -> (view as? CustomFieldImageView)?.compressAndSaveImageBitmap()
+            Codes.Request.OPEN_EDIT_IMAGE_ACTIVITY_CUSTOM_FIELD -> (view as? CustomFieldImageView)?.uploadMultipleImages(data?.getParcelableArrayListExtra("image_list_items"))
+            Codes.Request.OPEN_DOCUMENT_PICKER -> data?.data?.let { DocumentUtils.getFilePath(this, it) }?.let {
+                (view as? CustomFieldDocumentView)?.uploadCustomFieldDocument(it, "")
+            }
+            Codes.Request.RESULT_VIDEO_RECORDING, Codes.Request.RESULT_VIDEO_GALLERY -> data?.data?.let { videoViews.getOrNull(videoPosition)?.uploadVideo(it) }
+            Codes.Request.OPEN_CAMERA_ADD_IMAGE -> ImageUtils.getDirectory(Constants.FileType.IMAGE_FILE)?.let { dir ->
+                captionImage(java.io.File(dir, "Image_" + System.currentTimeMillis() + ".jpg").also { java.io.File(dir, "temp.jpg").renameTo(it) }.path)
+            }
+            Codes.Request.OPEN_EDIT_IMAGE_ACTIVITY -> data?.getParcelableArrayListExtra<ImageListItem>("image_list_items")?.forEach { uploadImage(it.imageUrl, Utils.assign(it.caption)) }
+            Codes.Request.RESULT_VIDEO_RECORDING_ADDITONAL, Codes.Request.RESULT_VIDEO_GALLERY_ADDITONAL -> data?.data?.let { uploadVideo(it) }
+            Codes.Request.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE -> currentTask?.latLng?.let { Utils.openNavigationApp(this, it) }
+            Codes.Request.OPEN_EDIT_TASK_ACTIVITY -> getTaskById(currentTask?.job_id ?: return)
         }
     }
 
@@ -694,7 +936,9 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         this.customFieldViewPosition = customFieldViewPosition
     }
 
-    override fun stopPlayer() {}
+    override fun stopPlayer() {
+        (customFieldViewPosition?.view as? CustomFieldAudioView)?.stopAudioPlayer(true)
+    }
 
     override fun openAddCaptionsActivity(imageListItems: ArrayList<ImageListItem>, requestCode: Int) {
         startActivityForResult(Intent(this, EditImageActivity::class.java).putParcelableArrayListExtra("image_list_items", imageListItems), requestCode)
@@ -733,6 +977,7 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         addImageItems[position].setEvent(Constants.ActionEvent.SUCCESSFULLY_UPLOADED)
         task.task_history[historyPosition] = addImageItems[position].toTaskHistory()
         RealmOperations.updateRealmDatabase(this, task)
+        RealmOperations.insertImage(this, null, "image_added", task.job_id, path, null, caption)
         addImagesAdapter?.notifyDataSetChanged()
     }
 

@@ -16,6 +16,7 @@ import com.obvalin.appdata.Restring
 import com.obvalin.plugin.ProgressWheel
 import com.obvalin.utility.Log
 import com.obvalin.utility.NetworkUtils
+import com.obvalin.utility.ObvalinExceptionHandler
 import com.obvalin.utility.Utils
 
 /**
@@ -35,6 +36,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        Thread.setDefaultUncaughtExceptionHandler(ObvalinExceptionHandler.getInstance(this))
         // Only a positive id is applied, so 0 sets no layout here. A subclass sets its layout by
         // overriding init, which runs before render.
         init(0)

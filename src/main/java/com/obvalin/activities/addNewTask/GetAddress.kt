@@ -169,8 +169,8 @@ class GetAddress : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                 // keeps the searched address.
                 isFromPlaceAutoComplete = !Utils.isEmpty(address)
                 if (isFromPlaceAutoComplete) {
-                    managePickLocationVisibility()
                     tvAddress.text = address
+                    managePickLocationVisibility()
                 }
                 map!!.animateCamera(
                     CameraUpdateFactory.newLatLng(

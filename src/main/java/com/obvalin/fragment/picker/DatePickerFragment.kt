@@ -44,7 +44,8 @@ class DatePickerFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val theme = if (UiManager.isDarkModeEnabled()) AlertDialog.THEME_HOLO_DARK else AlertDialog.THEME_HOLO_LIGHT
         val dialog = DatePickerDialog(requireActivity(), theme, listener, year, month, day)
-        minDate?.let { dialog.datePicker.minDate = it }
+        // From the start of its day: a minimum later in the day than the shown date throws in the calendar.
+        minDate?.let { dialog.datePicker.minDate = Calendar.getInstance().apply { timeInMillis = it; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.timeInMillis }
         maxDate?.let { dialog.datePicker.maxDate = it }
         return dialog
     }

@@ -2,6 +2,8 @@ package com.obvalin.metering.utils
 
 import android.content.Context
 import android.location.Location
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.maps.model.LatLng
 import com.obvalin.R
 import com.obvalin.appdata.AppManager
@@ -64,6 +66,8 @@ object MapUtils {
      */
     @JvmStatic
     fun getGAPIAddress(context: Context, latLng: LatLng, callback: ApiCallBack<String>) {
+        // Retrofit calls back off the main thread where it finds no Android main looper; the callers touch views.
+        val main = Handler(Looper.getMainLooper())
         val builder = CommonParams.Builder()
                 .add("lat", latLng.latitude)
                 .add("lng", latLng.longitude)
@@ -73,12 +77,12 @@ object MapUtils {
         RestClient.getJungleMapsApi().getJungleMapsSearchReverse(builder.build().map).enqueue(object : Callback<BaseModel> {
             override fun onResponse(call: Call<BaseModel>, response: Response<BaseModel>) {
                 val address = response.body()?.json?.optString("address")
-                if (address.isNullOrEmpty()) callback.onFailure(response.body()?.message ?: context.getString(R.string.no_data_found))
-                else callback.onDataObtained(address)
+                main.post { if (address.isNullOrEmpty()) callback.onFailure(response.body()?.message ?: context.getString(R.string.no_data_found))
+                else callback.onDataObtained(address) }
             }
 
             override fun onFailure(call: Call<BaseModel>, t: Throwable) {
-                callback.onFailure(context.getString(R.string.some_error_occurred))
+                main.post { callback.onFailure(context.getString(R.string.some_error_occurred)) }
             }
         })
     }
