@@ -13,15 +13,13 @@ import java.util.Set;
 
 import stubserver.StubServer.Fail;
 
-import static stubserver.AppApi.obj;
 import static stubserver.AppApi.str;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.reply;
 
 /**
  * Creating and editing tasks: the fleet's template names, created tasks given their template's custom fields, an
- * edit of a task's address, contact, times and custom-field values; and the maps host's reverse geocode, which
- * names a seed place within 300 m of the point.
+ * edit of a task's address, contact, times and custom-field values.
  */
 class CreateTaskApi {
     /** Edit fields that land under another name on the task. */
@@ -70,14 +68,6 @@ class CreateTaskApi {
                             f.getAsJsonObject().addProperty("data", data(item.getAsJsonObject().get("data")));
             }
             return reply(200, "Task updated", new JsonObject());
-        });
-        s.routes.put("/search_reverse", r -> {
-            double lat = Double.parseDouble(r.need("lat")), lng = Double.parseDouble(r.need("lng"));
-            for (JsonElement e : s.state.getAsJsonArray("places")) {
-                JsonObject p = e.getAsJsonObject();
-                if (MapsApi.haversine(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble()) < 300) return ok(obj("address", p.get("address")));
-            }
-            throw new Fail(201, "No address found at this point");
         });
     }
 

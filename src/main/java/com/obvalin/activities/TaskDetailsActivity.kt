@@ -78,6 +78,8 @@ import com.obvalin.utility.ImageUtils
 import com.obvalin.utility.NetworkUtils
 import com.obvalin.utility.Transition
 import com.obvalin.utility.Utils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -309,7 +311,7 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         addedVideoUrl = video?.description ?: ""
         addedVideoUrlId = video?.id ?: ""
         clVideoShow?.visibility = if (video == null) View.GONE else View.VISIBLE
-        if (video != null) kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { extractFrameFromVideo(addedVideoUrl) }
+        if (video != null) CoroutineScope(Dispatchers.IO).launch { extractFrameFromVideo(addedVideoUrl) }
         val extras = task.fields?.extras
         content.layoutInvoice.root.visibility = if (extras != null && !Utils.isEmpty(extras.invoice_html) && visibility(task, "invoice") == View.VISIBLE) View.VISIBLE else View.GONE
         content.layoutInvoice.tvInvoiceLabel.text = Restring.getString(this, R.string.view_invoice)
@@ -517,7 +519,7 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         appManager.uploadFile(this, path, "task_videos", object : AWSUploadListener {
             override fun onUploaded(url: String) {
                 clVideoShow?.visibility = View.VISIBLE
-                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { extractFrameFromVideo(url) }
+                CoroutineScope(Dispatchers.IO).launch { extractFrameFromVideo(url) }
                 val params = MultipartParams.Builder()
                         .add("access_token", Dependencies.getAccessToken(this@TaskDetailsActivity))
                         .add("type", "video_added")

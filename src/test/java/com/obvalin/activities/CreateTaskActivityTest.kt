@@ -80,8 +80,14 @@ class CreateTaskActivityTest {
         return screen
     }
 
-    private fun fill(screen: CreateTaskActivity, name: String, address: String) {
+    /** The form shows, and the address the app looks up for the device's position has come (the maps host names the nearest place). */
+    private fun form(screen: CreateTaskActivity) {
         waitFor { screen.findViewById<View>(R.id.layoutEnterDetails).isShown }
+        Device.waitFor(1) { false }
+    }
+
+    private fun fill(screen: CreateTaskActivity, name: String, address: String) {
+        form(screen)
         screen.findViewById<EditText>(R.id.metUserName).setText(name)
         screen.findViewById<EditText>(R.id.metAddress).setText(address)
         tap(screen, R.id.btnSaveDetails)
@@ -134,7 +140,8 @@ class CreateTaskActivityTest {
     fun anAppointmentWithoutAnAddressOrEndingBeforeItStartsIsRefused() {
         val appointments = Gson().run { fromJson(toJson(AppManager.getInstance().fleetInfo), FleetInfo::class.java) }.apply { setLayoutType("1") }
         val screen = newCreateScreen(Intent(Device.app, CreateTaskActivity::class.java).putExtra(FleetInfo::class.java.name, appointments))
-        waitFor { screen.findViewById<View>(R.id.layoutEnterDetails).isShown }
+        form(screen)
+        screen.findViewById<EditText>(R.id.metAddress).setText("")
         tap(screen, R.id.btnSaveDetails)
         assertEquals("Required", screen.findViewById<EditText>(R.id.metAddress).error.toString())
 
@@ -160,7 +167,7 @@ class CreateTaskActivityTest {
     fun aPlaceSearchListsTheMatchingPlacesAndPickingOneFillsTheAddress() {
         val screen = newCreateScreen()
         tap(screen, R.id.btnPickup)
-        waitFor { screen.findViewById<View>(R.id.layoutEnterDetails).isShown }
+        form(screen)
         tap(screen, R.id.metAddress)
         val (map, mapIntent) = open(screen, GetAddress::class.java)
         tap(map, R.id.tvAddress)

@@ -116,7 +116,8 @@ class CustomFieldsTest {
             val list = it.findViewById<RecyclerView>(R.id.rvCheckList)
             waitFor { list.findViewHolderForAdapterPosition(1) != null }
             list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.cbCheckListItem).performClick()
-            waitFor { JsonParser.parseString(server("Safety_checks")["data"].asString).asJsonArray[1].asJsonObject["check"].asBoolean }
+            waitFor { JsonParser.parseString(server("Safety_checks")["data"].asString).asJsonArray[1].asJsonObject["check"].asBoolean &&
+                    it.currentTaskCustomField!!.fleet_data?.contains("true") == true }
             it.findViewById<View>(R.id.llBack).performClick()
         }
         assertTrue(screen.currentTask!!.fields.custom_field.first { it.label == "Safety_checks" }.fleet_data.contains("true"))
