@@ -112,6 +112,14 @@ object Device {
         return done()
     }
 
+    /** The activity [screen] started for a result, run as the system would; its result goes back to [screen]. */
+    fun <T : Activity> startedForResult(screen: Activity, type: Class<T>, act: (T) -> Unit) {
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val child = Robolectric.buildActivity(type, request.intent).setup().get()
+        act(child)
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(child).resultIntent)
+    }
+
     /** Launches the activity that the app started last, as the system would. */
     fun next(): Activity? {
         val intent = shadowOf(app).nextStartedActivity ?: return null

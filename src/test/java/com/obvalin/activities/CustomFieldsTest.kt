@@ -69,13 +69,7 @@ class CustomFieldsTest {
         field.findViewById<View>(R.id.llEditSave).performClick()
     }
 
-    /** The activity the screen started for a result, as the system runs it; its result goes back to the screen. */
-    private fun <T : Activity> started(screen: TaskDetailsActivity, type: Class<T>, run: (T) -> Unit) {
-        val request = shadowOf(screen).nextStartedActivityForResult
-        val child = Robolectric.buildActivity(type, request.intent).setup().get()
-        run(child)
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(child).resultIntent)
-    }
+    private fun <T : Activity> started(screen: TaskDetailsActivity, type: Class<T>, run: (T) -> Unit) = Device.startedForResult(screen, type, run)
 
     @Test
     fun typedTextAndAScannedBarcodeReachTheTasksFields() {

@@ -105,13 +105,7 @@ class TaskExtrasTest {
         dialog.clickOnItem(dialog.items.indexOfFirst { it.toString() == item }.also { assertTrue(dialog.items.joinToString(), it >= 0) })
     }
 
-    /** The activity the screen started for a result, run as the system would; its result goes back to the screen. */
-    private fun <T : Activity> run(screen: Activity, type: Class<T>, act: (T) -> Unit) {
-        val request = shadowOf(screen).nextStartedActivityForResult
-        val child = Robolectric.buildActivity(type, request.intent).setup().get()
-        act(child)
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(child).resultIntent)
-    }
+    private fun <T : Activity> run(screen: Activity, type: Class<T>, act: (T) -> Unit) = Device.startedForResult(screen, type, act)
 
     @Test
     fun fromHistoryAPrivilegedAgentSetsAnotherStatus() {
