@@ -60,15 +60,16 @@ class NotificationsApi {
         JsonArray acks = s.state.getAsJsonArray("udp_acks");
         try {
             DatagramSocket socket = new DatagramSocket(new InetSocketAddress("127.0.0.1", 8015));
+            s.udp = socket;
             Thread t = new Thread(() -> {
                 DatagramPacket p = new DatagramPacket(new byte[65536], 65536);
-                while (true) {
+                while (!socket.isClosed()) {
                     try {
                         socket.receive(p);
                         String text = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
                         synchronized (s) { acks.add(JsonParser.parseString(text)); }
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        if (!socket.isClosed()) e.printStackTrace();
                     }
                 }
             });

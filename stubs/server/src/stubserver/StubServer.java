@@ -54,6 +54,7 @@ public class StubServer {
     /** Upload path -> bytes; a path handed out by getUploadLink holds null until its PUT. */
     public final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer http;
+    java.net.DatagramSocket udp;
     private int lastId = 100000;
 
     public StubServer(int port, Path seed) throws IOException {
@@ -95,7 +96,10 @@ public class StubServer {
 
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
 
-    public void stop() { http.stop(0); }
+    public void stop() {
+        http.stop(0);
+        if (udp != null) udp.close();
+    }
 
     /** Records the app's push acknowledgements (UDP 127.0.0.1:8015) in state "udp_acks": the start does, tests that check them do. */
     public void listenUdp() { NotificationsApi.listen(this); }

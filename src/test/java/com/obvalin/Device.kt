@@ -31,10 +31,12 @@ import java.time.Duration
 /**
  * The device's part for the start and the tests: permissions granted, battery optimisation off, a
  * GPS that gives fixes (Play services answer through stubs/gms), and the app's server setting
- * pointing at one stub server per test JVM (RestClient keeps the first base URL it is given).
+ * pointing at a stub server freshly seeded for each test (Robolectric makes each test's app anew).
  */
 object Device {
-    val server: StubServer by lazy { StubServer.start(0) }
+    private var current: Pair<Application, StubServer>? = null
+    val server: StubServer
+        get() = current?.takeIf { it.first === app }?.second ?: StubServer.start(0).also { current?.second?.stop(); current = app to it }
     val app: Application get() = RuntimeEnvironment.getApplication()
 
     fun prepare(): Application {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -76,6 +77,20 @@ class AgentWalletActivityTest {
         w.findViewById<View>(R.id.btnApplyFilter).performClick()
         assertTrue(Device.waitFor { rows(w.findViewById(R.id.rvTransactionList)).size < 5 })
         assertEquals(refs(today { it.get("wallet_type").asInt == 1 }), rows(w.findViewById(R.id.rvTransactionList)))
+    }
+
+    @Test
+    fun viewAllListsEveryTransactionOfTheDayAndSearchesByReference() {
+        val w = open()
+        w.findViewById<View>(R.id.tvViewAll).also { assertTrue(it.isShown) }.performClick()
+        val all = Device.next()!!
+        val list = all.findViewById<RecyclerView>(R.id.rvTransactionList)
+        assertTrue(Device.waitFor { rows(list).size == today().size })
+        assertEquals(refs(today()), rows(list))
+        all.findViewById<View>(R.id.llFilterIcon).performClick()
+        all.findViewById<EditText>(R.id.etSearch).setText("meal")
+        all.findViewById<View>(R.id.btnApplyFilter).performClick()
+        assertTrue(Device.waitFor { rows(list) == listOf("MEAL-0001") })
     }
 
     @Test

@@ -187,4 +187,47 @@ class CreateTaskActivityTest {
         assertEquals("Parkside Cafe, 1 W 72nd St, New York", screen.findViewById<EditText>(R.id.metAddress).text.toString())
     }
 
+    @Test
+    fun anEditedTasksAddressAndFieldValueChangeOnTheServer() {
+        val original = tasks().first { it["job_id"].asInt == 3022 }.deepCopy()
+        Dependencies.saveActionType(Device.app, RuleDefinationLocal().apply {
+            mapActionType = hashMapOf(1 to Gson().fromJson("{actionType: 1, update: 1, update_custom_field: 1}", RuleDefinition::class.java))
+        })
+        try {
+            val details = Robolectric.buildActivity(TaskDetailsActivity::class.java, Intent(Device.app, TaskDetailsActivity::class.java)
+                    .putExtras(Bundle().apply { putString("job_id", "3022") })).setup().get()
+            waitFor { details.currentTask?.job_id == "3022" }
+            tap(details, R.id.ivMoreOptions)
+            val options = ShadowDialog.getLatestDialog() as AlertDialog
+            shadowOf(options).clickOnItem((0 until options.listView.count).first { options.listView.getItemAtPosition(it) == "Edit" })
+            val (edit, started) = open(details, EditTaskActivity::class.java)
+            assertEquals("560 Riverside Dr, New York", edit.findViewById<EditText>(R.id.metAddressEditTask).text.toString())
+            tap(edit, R.id.metAddressEditTask)
+            val (map, mapIntent) = open(edit, GetAddress::class.java)
+            waitFor { map.map != null }
+            val touch = map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView().parent as View
+            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            map.map!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(40.7772, -73.9762)))
+            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            waitFor { map.findViewById<View>(R.id.btnPickThisLocation).isShown }
+            assertEquals("1 W 72nd St, New York", map.tvAddress.text.toString())
+            tap(map, R.id.btnPickThisLocation)
+            returnResult(map, mapIntent, edit)
+            val receiver = edit.currentTask!!.fields!!.custom_field.first { it.label == "Receiver_name" }.listener!!.itemView
+            receiver.findViewById<View>(R.id.rlEdit).performClick()
+            receiver.findViewById<EditText>(R.id.etCustomFieldValue).setText("Lena N.")
+            receiver.findViewById<View>(R.id.rlEdit).performClick()
+            tap(edit, R.id.btnSaveDetailsEditTask)
+            val task = tasks().first { it["job_id"].asInt == 3022 }
+            waitFor { task["job_address"].asString == "1 W 72nd St, New York" }
+            assertEquals("40.7772", task["job_latitude"].asString)
+            assertEquals("Lena N.", task.getAsJsonObject("fields").getAsJsonArray("custom_field")[0].asJsonObject["data"].asString)
+            waitFor { edit.isFinishing }
+            returnResult(edit, started, details)
+            waitFor { details.currentTask?.jobAddress == "1 W 72nd St, New York" }
+        } finally {
+            val all = state.getAsJsonArray("tasks")
+            all.set(tasks().indexOfFirst { it["job_id"].asInt == 3022 }, original)
+        }
+    }
 }
