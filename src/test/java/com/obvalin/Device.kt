@@ -101,17 +101,20 @@ object Device {
         })
     }
 
-    /** Lets the app run (main looper, clock, server replies, a fix a second) until [done] or time is up. */
+    /**
+     * Lets the app run (main looper, clock, server replies, a fix a second) until [done] or time is up. [done] is
+     * asked between two server requests, so it never sees one half done.
+     */
     fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
         var tick = 0
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
+            if (synchronized(server) { done() }) return true
             if (++tick % 10 == 0) fix()
             Thread.sleep(20)
         }
-        return done()
+        return synchronized(server) { done() }
     }
 
     /** The activity [screen] started for a result, run as the system would; its result goes back to [screen]. */

@@ -49,8 +49,7 @@ class NewTaskActivityTest {
     @Test
     fun anAcceptedOfferJoinsTheAgentsDayOnTheServer() {
         offers(3042).second.findViewById<View>(R.id.llAccept).performClick()
-        assertTrue(Device.waitFor { task(3041)?.get("job_status")?.asString == "7" })
-        assertEquals("7", task(3042)!!["job_status"].asString)
+        assertTrue(Device.waitFor { listOf(3041, 3042).all { task(it)?.get("job_status")?.asString == "7" } })
         assertTrue(!offered(3041) && !offered(3042))
     }
 
