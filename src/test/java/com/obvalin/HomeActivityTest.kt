@@ -57,23 +57,19 @@ class HomeActivityTest {
     fun listsTheServersTasksOfTodayThenOfTheDayPickedInTheCalendar() {
         // With create_return_task the calendar of Home offers today only.
         agent.addProperty("create_return_task", 0)
-        try {
-            val home = openHome()
-            assertEquals(listOf("3011", "3012", "3013"), shown(home))
+        val home = openHome()
+        assertEquals(listOf("3011", "3012", "3013"), shown(home))
 
-            val tomorrow = LocalDate.now().plusDays(1)
-            home.binding.layoutMapView.llDate.performClick()
-            if (tomorrow.monthValue - 1 != home.month) home.binding.layoutCalendarView.btnNext.performClick()
-            assertTrue(Device.waitFor { home.dateInfoList.any { it.dateTasks != null } })
-            val cell = home.dateInfoList.indexOfFirst { !it.isExtra && it.dateItem.day == tomorrow.dayOfMonth }
-            assertEquals("3", home.dateInfoList[cell].dateTasks.total_tasks)
-            home.calendarAdapter!!.getView(cell, null, home.binding.layoutCalendarView.gvCalendar)!!.findViewById<View>(R.id.rlDateItem).performClick()
-            home.binding.layoutCalendarView.btnViewTasks.performClick()
-            assertTrue(Device.waitFor { shown(home).firstOrNull() == "3021" })
-            assertEquals(listOf("3021", "3022", "3023"), shown(home))
-        } finally {
-            agent.addProperty("create_return_task", 1)
-        }
+        val tomorrow = LocalDate.now().plusDays(1)
+        home.binding.layoutMapView.llDate.performClick()
+        if (tomorrow.monthValue - 1 != home.month) home.binding.layoutCalendarView.btnNext.performClick()
+        assertTrue(Device.waitFor { home.dateInfoList.any { it.dateTasks != null } })
+        val cell = home.dateInfoList.indexOfFirst { !it.isExtra && it.dateItem.day == tomorrow.dayOfMonth }
+        assertEquals("3", home.dateInfoList[cell].dateTasks.total_tasks)
+        home.calendarAdapter!!.getView(cell, null, home.binding.layoutCalendarView.gvCalendar)!!.findViewById<View>(R.id.rlDateItem).performClick()
+        home.binding.layoutCalendarView.btnViewTasks.performClick()
+        assertTrue(Device.waitFor { shown(home).firstOrNull() == "3021" })
+        assertEquals(listOf("3021", "3022", "3023"), shown(home))
     }
 
     @Test
@@ -93,27 +89,23 @@ class HomeActivityTest {
 
     @Test
     fun theDutySwitchTakesTheAgentOffDutyWithAReasonAndBack() {
-        try {
-            val home = openHome()
-            val switch = home.sheet.layoutFleetStatus.switchFleetStatus
-            assertTrue(switch.isChecked)
-            switch.performClick()
-            val dialog = ShadowDialog.getLatestDialog()
-            val reasons = dialog.findViewById<RecyclerView>(R.id.dialog_radio_buttons_rv_list)
-            assertTrue(Device.waitFor { reasons.childCount > 2 })
-            reasons.getChildAt(2).performClick()
-            dialog.findViewById<Button>(R.id.dialog_radio_buttons_btn_ok).performClick()
-            assertTrue(Device.waitFor { !AppManager.getInstance().getFleetStatus(home) })
-            assertEquals("0", agent["is_available"].asString)
-            assertEquals("End of shift", agent["off_duty_reason"].asString)
-            assertFalse(home.binding.layoutSideMenu.vFleetStatus.isChecked)
+        val home = openHome()
+        val switch = home.sheet.layoutFleetStatus.switchFleetStatus
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val reasons = dialog.findViewById<RecyclerView>(R.id.dialog_radio_buttons_rv_list)
+        assertTrue(Device.waitFor { reasons.childCount > 2 })
+        reasons.getChildAt(2).performClick()
+        dialog.findViewById<Button>(R.id.dialog_radio_buttons_btn_ok).performClick()
+        assertTrue(Device.waitFor { !AppManager.getInstance().getFleetStatus(home) })
+        assertEquals("0", agent["is_available"].asString)
+        assertEquals("End of shift", agent["off_duty_reason"].asString)
+        assertFalse(home.binding.layoutSideMenu.vFleetStatus.isChecked)
 
-            home.binding.layoutSideMenu.vFleetStatus.performClick()
-            assertTrue(Device.waitFor { AppManager.getInstance().getFleetStatus(home) })
-            assertEquals("1", agent["is_available"].asString)
-        } finally {
-            agent.addProperty("is_available", "1")
-        }
+        home.binding.layoutSideMenu.vFleetStatus.performClick()
+        assertTrue(Device.waitFor { AppManager.getInstance().getFleetStatus(home) })
+        assertEquals("1", agent["is_available"].asString)
     }
 
     @Test
@@ -198,16 +190,12 @@ class HomeActivityTest {
     @Test
     fun optimisingOrdersTheDaysOpenTasksIntoARoute() {
         val home = openHome()
-        try {
-            assertTrue(home.binding.btnOptimizeFilter.isShown)
-            home.binding.btnOptimizeFilter.performClick()
-            assertTrue(Device.waitFor { state.getAsJsonObject("routes").has(home.selectedDate) })
-            val route = state.getAsJsonObject("routes").getAsJsonArray(home.selectedDate).map { it.asString }
-            assertTrue(Device.waitFor { shown(home).take(route.size) == route })
-            assertEquals(1, home.taskGroups[0][0].routeNumber)
-        } finally {
-            state.getAsJsonObject("routes").remove(home.selectedDate)
-        }
+        assertTrue(home.binding.btnOptimizeFilter.isShown)
+        home.binding.btnOptimizeFilter.performClick()
+        assertTrue(Device.waitFor { state.getAsJsonObject("routes").has(home.selectedDate) })
+        val route = state.getAsJsonObject("routes").getAsJsonArray(home.selectedDate).map { it.asString }
+        assertTrue(Device.waitFor { shown(home).take(route.size) == route })
+        assertEquals(1, home.taskGroups[0][0].routeNumber)
     }
 
     @Test
@@ -233,10 +221,6 @@ class HomeActivityTest {
         val before = capacity()
         val load = JsonParser.parseString("""{"job_id":3099,"job_type":"0","job_status":"7","job_load":15,"job_pickup_datetime":"2000-01-01 09:00"}""")
         state.getAsJsonArray("tasks").add(load)
-        try {
-            assertEquals(listOf("100", "${before[1].toInt() - 15}"), capacity())
-        } finally {
-            state.getAsJsonArray("tasks").remove(load)
-        }
+        assertEquals(listOf("100", "${before[1].toInt() - 15}"), capacity())
     }
 }

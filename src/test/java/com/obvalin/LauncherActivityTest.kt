@@ -102,15 +102,11 @@ class LauncherActivityTest {
         val login = server.routes["/fleet_login"]!!
         var requests = 0
         server.routes["/fleet_login"] = StubServer.Handler { requests++; login.handle(it) }
-        try {
-            val l = form()
-            signIn(l, "", "obvalin123")
-            assertTrue(Device.waitFor(3) { "Please enter your username" in Device.texts(l) })
-            Device.waitFor(1) { false }
-            assertEquals(0, requests)
-        } finally {
-            server.routes["/fleet_login"] = login
-        }
+        val l = form()
+        signIn(l, "", "obvalin123")
+        assertTrue(Device.waitFor(3) { "Please enter your username" in Device.texts(l) })
+        Device.waitFor(1) { false }
+        assertEquals(0, requests)
     }
 
     @Test
@@ -172,30 +168,19 @@ class LauncherActivityTest {
 
     @Test
     fun anOptionalUpdateIsOfferedBeforeHome() {
-        val update = server.state.getAsJsonObject("app_update")
-        update.addProperty("version", 6000)
-        try {
-            withSavedToken()
-            assertTrue(Device.waitFor { dialog()?.isShowing == true && dialog().findViewById<View>(R.id.btnCancel) != null })
-            assertNull(Device.nextName())
-            dialog().findViewById<View>(R.id.btnCancel).performClick()
-            assertTrue(Device.waitFor { Device.nextName() == home })
-        } finally {
-            update.addProperty("version", 5047)
-        }
+        server.state.getAsJsonObject("app_update").addProperty("version", 6000)
+        withSavedToken()
+        assertTrue(Device.waitFor { dialog()?.isShowing == true && dialog().findViewById<View>(R.id.btnCancel) != null })
+        assertNull(Device.nextName())
+        dialog().findViewById<View>(R.id.btnCancel).performClick()
+        assertTrue(Device.waitFor { Device.nextName() == home })
     }
 
     @Test
     fun aRideUnderWayIsResumedAfterSignIn() {
-        val ride = server.state.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["vertical"].asString == "1" }
-        val status = ride["job_status"]
-        ride.addProperty("job_status", "1")
-        try {
-            withSavedToken()
-            assertTrue(Device.waitFor { Device.nextName() == TaxiActivity::class.java.name })
-        } finally {
-            ride.add("job_status", status)
-        }
+        server.state.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["vertical"].asString == "1" }.addProperty("job_status", "1")
+        withSavedToken()
+        assertTrue(Device.waitFor { Device.nextName() == TaxiActivity::class.java.name })
     }
 
     @Test

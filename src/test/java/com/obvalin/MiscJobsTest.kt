@@ -132,15 +132,11 @@ class MiscJobsTest {
             Device.signIn()
             return Robolectric.buildActivity(DynamicSideMenuWebView::class.java).setup().get().findViewById(R.id.llCloseMenu)
         }
-        try {
-            val blocked = close(1)
-            assertFalse(reaches(blocked, MotionEvent.TOOL_TYPE_UNKNOWN))
-            assertTrue(Device.waitFor { Device.texts(blocked.context as DynamicSideMenuWebView).any { it.startsWith("Please turn off apps") } })
-            assertTrue(reaches(blocked, MotionEvent.TOOL_TYPE_FINGER))
-            assertTrue(reaches(close(0), MotionEvent.TOOL_TYPE_UNKNOWN))
-        } finally {
-            agent.addProperty("block_overlay", 0)
-        }
+        val blocked = close(1)
+        assertFalse(reaches(blocked, MotionEvent.TOOL_TYPE_UNKNOWN))
+        assertTrue(Device.waitFor { Device.texts(blocked.context as DynamicSideMenuWebView).any { it.startsWith("Please turn off apps") } })
+        assertTrue(reaches(blocked, MotionEvent.TOOL_TYPE_FINGER))
+        assertTrue(reaches(close(0), MotionEvent.TOOL_TYPE_UNKNOWN))
     }
 
     /** The launcher signing in by a saved token, with no location fix yet. */

@@ -35,7 +35,7 @@ class NotificationsTest {
     private fun push(message: String) =
         Robolectric.buildService(MyFirebaseMessagingService::class.java, Intent().putExtra("message", message)).create().startCommand(0, 1)
 
-    /** The server's task, assigned again whatever other tests did with it. */
+    /** The server's task, set to assigned (status 0). */
     private fun assigned(id: Int) = state.getAsJsonArray("tasks").map { it.asJsonObject }.first { it["job_id"].asInt == id }.also { it.addProperty("job_status", "0") }
 
     @Test

@@ -43,7 +43,7 @@ import java.util.Calendar
 
 /**
  * Creating tasks (5.1) with a template (5.4), editing one (5.2) and picking an address by place search (5.3), with
- * the seed agent signed in. Created tasks are taken off the server and an edited one is put back afterwards.
+ * the seed agent signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateTaskActivityTest {
@@ -97,43 +97,39 @@ class CreateTaskActivityTest {
     @Test
     fun aPickupWithATemplateAndADeliveryCreatedFromTheFormAreOnTheServerAndInTheDaysList() {
         val before = tasks().size
-        try {
-            val home = Robolectric.buildActivity(HomeActivity::class.java,
-                    Intent(Device.app, HomeActivity::class.java).putExtra(FleetInfo::class.java.name, AppManager.getInstance().fleetInfo)).setup().get()
-            val list = home.sheet.recyclerview
-            waitFor { (list.adapter as? TasksAsListAdapter)?.tasksList?.isNotEmpty() == true }
-            home.binding.layoutSideMenu.btnCreateTaskSideMenu.performClick()
-            val (screen, started) = open(home, CreateTaskActivity::class.java)
-            waitFor { screen.findViewById<View>(R.id.btnPickup).isShown && screen.findViewById<View>(R.id.relTemplateParent).isEnabled }
-            tap(screen, R.id.btnPickup)
-            waitFor { screen.findViewById<View>(R.id.layoutEnterDetails).isShown }
-            tap(screen, R.id.et_template)
-            val (templates, asked) = open(screen, SearchTemplateActivity::class.java)
-            templates.findViewById<SearchView>(R.id.searchView).setQuery("pick", false)
-            val rows = templates.findViewById<RecyclerView>(R.id.rvTemplate)
-            waitFor { rows.childCount == 1 }
-            assertEquals("Parcel pickup", (rows.getChildAt(0).findViewById<TextView>(R.id.tvTemplate)).text.toString())
-            rows.getChildAt(0).findViewById<View>(R.id.rlParent).performClick()
-            returnResult(templates, asked, screen)
-            fill(screen, "Hudson Books", "75 Christopher St, New York")
-            tap(screen, R.id.llAddDeliveryPoint)
-            fill(screen, "Parkside Cafe", "1 W 72nd St, New York")
-            val review = screen.findViewById<RecyclerView>(R.id.rvTasks)
-            waitFor { review.childCount == 2 }
-            review.getChildAt(0).performClick()
-            fill(screen, "Hudson Books Ltd", "75 Christopher St, New York")
-            tap(screen, R.id.btnCreateOrder)
-            waitFor { tasks().size == before + 2 }
-            val (pickup, delivery) = tasks().drop(before)
-            assertEquals(listOf("Hudson Books Ltd", "Parcel pickup", "1 W 72nd St, New York"),
-                    listOf(pickup["job_pickup_name"].asString, pickup["template"].asString, delivery["job_address"].asString))
-            assertEquals("Sender_name", pickup.getAsJsonObject("fields").getAsJsonArray("custom_field")[0].asJsonObject["label"].asString)
-            waitFor { screen.isFinishing }
-            returnResult(screen, started, home)
-            waitFor { (list.adapter as TasksAsListAdapter).tasksList.map { it.job_id }.containsAll(listOf(pickup, delivery).map { it["job_id"].asString }) }
-        } finally {
-            while (tasks().size > before) state.getAsJsonArray("tasks").remove(before)
-        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+                Intent(Device.app, HomeActivity::class.java).putExtra(FleetInfo::class.java.name, AppManager.getInstance().fleetInfo)).setup().get()
+        val list = home.sheet.recyclerview
+        waitFor { (list.adapter as? TasksAsListAdapter)?.tasksList?.isNotEmpty() == true }
+        home.binding.layoutSideMenu.btnCreateTaskSideMenu.performClick()
+        val (screen, started) = open(home, CreateTaskActivity::class.java)
+        waitFor { screen.findViewById<View>(R.id.btnPickup).isShown && screen.findViewById<View>(R.id.relTemplateParent).isEnabled }
+        tap(screen, R.id.btnPickup)
+        waitFor { screen.findViewById<View>(R.id.layoutEnterDetails).isShown }
+        tap(screen, R.id.et_template)
+        val (templates, asked) = open(screen, SearchTemplateActivity::class.java)
+        templates.findViewById<SearchView>(R.id.searchView).setQuery("pick", false)
+        val rows = templates.findViewById<RecyclerView>(R.id.rvTemplate)
+        waitFor { rows.childCount == 1 }
+        assertEquals("Parcel pickup", (rows.getChildAt(0).findViewById<TextView>(R.id.tvTemplate)).text.toString())
+        rows.getChildAt(0).findViewById<View>(R.id.rlParent).performClick()
+        returnResult(templates, asked, screen)
+        fill(screen, "Hudson Books", "75 Christopher St, New York")
+        tap(screen, R.id.llAddDeliveryPoint)
+        fill(screen, "Parkside Cafe", "1 W 72nd St, New York")
+        val review = screen.findViewById<RecyclerView>(R.id.rvTasks)
+        waitFor { review.childCount == 2 }
+        review.getChildAt(0).performClick()
+        fill(screen, "Hudson Books Ltd", "75 Christopher St, New York")
+        tap(screen, R.id.btnCreateOrder)
+        waitFor { tasks().size == before + 2 }
+        val (pickup, delivery) = tasks().drop(before)
+        assertEquals(listOf("Hudson Books Ltd", "Parcel pickup", "1 W 72nd St, New York"),
+                listOf(pickup["job_pickup_name"].asString, pickup["template"].asString, delivery["job_address"].asString))
+        assertEquals("Sender_name", pickup.getAsJsonObject("fields").getAsJsonArray("custom_field")[0].asJsonObject["label"].asString)
+        waitFor { screen.isFinishing }
+        returnResult(screen, started, home)
+        waitFor { (list.adapter as TasksAsListAdapter).tasksList.map { it.job_id }.containsAll(listOf(pickup, delivery).map { it["job_id"].asString }) }
     }
 
     @Test
@@ -189,45 +185,39 @@ class CreateTaskActivityTest {
 
     @Test
     fun anEditedTasksAddressAndFieldValueChangeOnTheServer() {
-        val original = tasks().first { it["job_id"].asInt == 3022 }.deepCopy()
         Dependencies.saveActionType(Device.app, RuleDefinationLocal().apply {
             mapActionType = hashMapOf(1 to Gson().fromJson("{actionType: 1, update: 1, update_custom_field: 1}", RuleDefinition::class.java))
         })
-        try {
-            val details = Robolectric.buildActivity(TaskDetailsActivity::class.java, Intent(Device.app, TaskDetailsActivity::class.java)
-                    .putExtras(Bundle().apply { putString("job_id", "3022") })).setup().get()
-            waitFor { details.currentTask?.job_id == "3022" }
-            tap(details, R.id.ivMoreOptions)
-            val options = ShadowDialog.getLatestDialog() as AlertDialog
-            shadowOf(options).clickOnItem((0 until options.listView.count).first { options.listView.getItemAtPosition(it) == "Edit" })
-            val (edit, started) = open(details, EditTaskActivity::class.java)
-            assertEquals("560 Riverside Dr, New York", edit.findViewById<EditText>(R.id.metAddressEditTask).text.toString())
-            tap(edit, R.id.metAddressEditTask)
-            val (map, mapIntent) = open(edit, GetAddress::class.java)
-            waitFor { map.map != null }
-            val touch = map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView().parent as View
-            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-            map.map!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(40.7772, -73.9762)))
-            touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-            waitFor { map.findViewById<View>(R.id.btnPickThisLocation).isShown }
-            assertEquals("1 W 72nd St, New York", map.tvAddress.text.toString())
-            tap(map, R.id.btnPickThisLocation)
-            returnResult(map, mapIntent, edit)
-            val receiver = edit.currentTask!!.fields!!.custom_field.first { it.label == "Receiver_name" }.listener!!.itemView
-            receiver.findViewById<View>(R.id.rlEdit).performClick()
-            receiver.findViewById<EditText>(R.id.etCustomFieldValue).setText("Lena N.")
-            receiver.findViewById<View>(R.id.rlEdit).performClick()
-            tap(edit, R.id.btnSaveDetailsEditTask)
-            val task = tasks().first { it["job_id"].asInt == 3022 }
-            waitFor { task["job_address"].asString == "1 W 72nd St, New York" }
-            assertEquals("40.7772", task["job_latitude"].asString)
-            assertEquals("Lena N.", task.getAsJsonObject("fields").getAsJsonArray("custom_field")[0].asJsonObject["data"].asString)
-            waitFor { edit.isFinishing }
-            returnResult(edit, started, details)
-            waitFor { details.currentTask?.jobAddress == "1 W 72nd St, New York" }
-        } finally {
-            val all = state.getAsJsonArray("tasks")
-            all.set(tasks().indexOfFirst { it["job_id"].asInt == 3022 }, original)
-        }
+        val details = Robolectric.buildActivity(TaskDetailsActivity::class.java, Intent(Device.app, TaskDetailsActivity::class.java)
+                .putExtras(Bundle().apply { putString("job_id", "3022") })).setup().get()
+        waitFor { details.currentTask?.job_id == "3022" }
+        tap(details, R.id.ivMoreOptions)
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(options).clickOnItem((0 until options.listView.count).first { options.listView.getItemAtPosition(it) == "Edit" })
+        val (edit, started) = open(details, EditTaskActivity::class.java)
+        assertEquals("560 Riverside Dr, New York", edit.findViewById<EditText>(R.id.metAddressEditTask).text.toString())
+        tap(edit, R.id.metAddressEditTask)
+        val (map, mapIntent) = open(edit, GetAddress::class.java)
+        waitFor { map.map != null }
+        val touch = map.supportFragmentManager.findFragmentById(R.id.map)!!.requireView().parent as View
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        map.map!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(40.7772, -73.9762)))
+        touch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        waitFor { map.findViewById<View>(R.id.btnPickThisLocation).isShown }
+        assertEquals("1 W 72nd St, New York", map.tvAddress.text.toString())
+        tap(map, R.id.btnPickThisLocation)
+        returnResult(map, mapIntent, edit)
+        val receiver = edit.currentTask!!.fields!!.custom_field.first { it.label == "Receiver_name" }.listener!!.itemView
+        receiver.findViewById<View>(R.id.rlEdit).performClick()
+        receiver.findViewById<EditText>(R.id.etCustomFieldValue).setText("Lena N.")
+        receiver.findViewById<View>(R.id.rlEdit).performClick()
+        tap(edit, R.id.btnSaveDetailsEditTask)
+        val task = tasks().first { it["job_id"].asInt == 3022 }
+        waitFor { task["job_address"].asString == "1 W 72nd St, New York" }
+        assertEquals("40.7772", task["job_latitude"].asString)
+        assertEquals("Lena N.", task.getAsJsonObject("fields").getAsJsonArray("custom_field")[0].asJsonObject["data"].asString)
+        waitFor { edit.isFinishing }
+        returnResult(edit, started, details)
+        waitFor { details.currentTask?.jobAddress == "1 W 72nd St, New York" }
     }
 }

@@ -22,25 +22,21 @@ class FreeLancerTaskActivityTest {
     @Test
     fun theDatesJobsAreListedAndDeclinedOrTaken() {
         state.getAsJsonObject("fleet_info").addProperty("show_freelancer_task", 1)
-        try {
-            Device.home().binding.btnNewOrder.performClick()
-            val market = Device.next() as FreeLancerTaskActivity
-            assertTrue(Device.waitFor { jobs(market) == listOf("3051") && market.binding.rvAvailable.childCount == 1 })
-            row(market, R.id.llDeclinePickUp).performClick()
-            assertTrue(Device.waitFor { jobs(market) == emptyList<String>() })
-            assertTrue(state.getAsJsonArray("open_tasks").map { it.asJsonObject }.first { it["job_id"].asInt == 3051 }["declined_by"].asString.contains(",2101,"))
+        Device.home().binding.btnNewOrder.performClick()
+        val market = Device.next() as FreeLancerTaskActivity
+        assertTrue(Device.waitFor { jobs(market) == listOf("3051") && market.binding.rvAvailable.childCount == 1 })
+        row(market, R.id.llDeclinePickUp).performClick()
+        assertTrue(Device.waitFor { jobs(market) == emptyList<String>() })
+        assertTrue(state.getAsJsonArray("open_tasks").map { it.asJsonObject }.first { it["job_id"].asInt == 3051 }["declined_by"].asString.contains(",2101,"))
 
-            val day = LocalDate.now().plusDays(4)
-            market.binding.llDate.performClick()
-            if (day.month != LocalDate.now().month) market.binding.layoutCalendarView.btnNext.performClick()
-            val grid = market.binding.layoutCalendarView.gvCalendar
-            val cell = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as DateInfo).run { !isExtra && dateItem.day == day.dayOfMonth } }
-            grid.adapter.getView(cell, null, grid).findViewById<View>(R.id.rlDateItem).performClick()
-            assertTrue(Device.waitFor { jobs(market) == listOf("3052") && market.binding.rvAvailable.childCount == 1 })
-            row(market, R.id.llAcceptPickAndDel).performClick()
-            assertTrue(Device.waitFor { state.getAsJsonArray("tasks").map { it.asJsonObject }.count { it["job_id"].asInt in listOf(3052, 3053) && it["job_status"].asString == "7" } == 2 })
-        } finally {
-            state.getAsJsonObject("fleet_info").addProperty("show_freelancer_task", 0)
-        }
+        val day = LocalDate.now().plusDays(4)
+        market.binding.llDate.performClick()
+        if (day.month != LocalDate.now().month) market.binding.layoutCalendarView.btnNext.performClick()
+        val grid = market.binding.layoutCalendarView.gvCalendar
+        val cell = (0 until grid.adapter.count).first { (grid.adapter.getItem(it) as DateInfo).run { !isExtra && dateItem.day == day.dayOfMonth } }
+        grid.adapter.getView(cell, null, grid).findViewById<View>(R.id.rlDateItem).performClick()
+        assertTrue(Device.waitFor { jobs(market) == listOf("3052") && market.binding.rvAvailable.childCount == 1 })
+        row(market, R.id.llAcceptPickAndDel).performClick()
+        assertTrue(Device.waitFor { state.getAsJsonArray("tasks").map { it.asJsonObject }.count { it["job_id"].asInt in listOf(3052, 3053) && it["job_status"].asString == "7" } == 2 })
     }
 }

@@ -16,7 +16,6 @@ import com.obvalin.R
 import com.obvalin.fragment.PayTmHistoryFragment
 import com.obvalin.fragment.PayTmMethodsFragment
 import com.obvalin.model.FleetInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,18 +35,10 @@ import org.robolectric.shadows.ShadowDialog
 class PayoutTest {
     private val state get() = Device.server.state
     private val agent get() = state.getAsJsonObject("fleet_info")
-    private lateinit var seed: JsonObject
 
     @Before
     fun keep() {
         Device.prepare()
-        seed = state.deepCopy()
-    }
-
-    @After
-    fun restore() {
-        seed.getAsJsonObject("fleet_info").entrySet().forEach { agent.add(it.key, it.value) }
-        listOf("payouts", "paytm_account", "transfers").forEach { if (seed.has(it)) state.add(it, seed.get(it)) else state.remove(it) }
     }
 
     private fun payout(method: Int?): StripeActivity {

@@ -71,11 +71,7 @@ class ProfileActivityTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         edit(p, R.id.metPassword to "obvalin123", R.id.metNewPassword to "fresh456", R.id.metRetypePassword to "fresh456")
-        try {
-            assertTrue(Device.waitFor { server.state.get("password").asString == "fresh456" })
-        } finally {
-            server.state.addProperty("password", "obvalin123")
-        }
+        assertTrue(Device.waitFor { server.state.get("password").asString == "fresh456" })
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.obvalin.Device
 import com.obvalin.R
 import com.obvalin.appdata.AppManager
 import com.obvalin.model.FleetInfo
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,7 +27,6 @@ import java.time.LocalDate
 class ScheduleActivityTest {
     private val server = Device.server
     private val agent get() = server.state.getAsJsonObject("fleet_info")
-    private val seeded = server.state.getAsJsonObject("availability").deepCopy()
     private val dates get() = server.state.getAsJsonObject("availability").getAsJsonObject("dates")
     private val today = LocalDate.now()
     private val colors = listOf(R.color.available_color, R.color.unavailable_color, R.color.busy_color).map { Device.app.getColor(it) }
@@ -36,12 +34,6 @@ class ScheduleActivityTest {
     @Before
     fun signIn() {
         Device.signIn()
-    }
-
-    @After
-    fun restore() {
-        server.state.add("availability", seeded)
-        agent.addProperty("fleet_calendar__edit_status", "1")
     }
 
     private fun open(): ScheduleActivity {

@@ -38,7 +38,6 @@ import com.obvalin.services.DownloadService
 import com.obvalin.services.GeanieView
 import com.obvalin.utility.ImageUtils
 import com.obvalin.utility.Prefs
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,7 +59,7 @@ import java.net.URL
 
 /**
  * The task screen's actions beyond the status moves (TaskDetailsActivityTest), against the stub server with the
- * seed agent signed in. Each test puts the server's tasks back as it found them.
+ * seed agent signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,12 +72,6 @@ class TaskExtrasTest {
     fun signIn() {
         Device.signIn()
         saved = tasks.deepCopy()
-    }
-
-    @After
-    fun restore() {
-        while (tasks.size() > 0) tasks.remove(0)
-        tasks.addAll(saved)
     }
 
     private fun task(id: Int) = tasks.map { it.asJsonObject }.first { it["job_id"].asInt == id }
