@@ -129,7 +129,12 @@ class CreateTaskActivityTest {
         assertEquals("Sender_name", pickup.getAsJsonObject("fields").getAsJsonArray("custom_field")[0].asJsonObject["label"].asString)
         waitFor { screen.isFinishing }
         returnResult(screen, started, home)
-        waitFor { (list.adapter as TasksAsListAdapter).tasksList.map { it.job_id }.containsAll(listOf(pickup, delivery).map { it["job_id"].asString }) }
+        // Each task is looked for in the day it lands on: near midnight that is the next one.
+        for (task in listOf(pickup, delivery)) {
+            val day = task[if (task["job_type"].asString == "1") "job_delivery_datetime" else "job_pickup_datetime"].asString.take(10)
+            if (day != home.selectedDate) home.binding.layoutMapView.imgNextTask.performClick()
+            waitFor { home.selectedDate == day && (list.adapter as TasksAsListAdapter).tasksList.any { it.job_id == task["job_id"].asString } }
+        }
     }
 
     @Test
