@@ -1,6 +1,7 @@
 package com.obvalin
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -14,6 +15,7 @@ import com.obvalin.activities.CreateTaskActivity
 import com.obvalin.activities.CustomScannerActivity
 import com.obvalin.activities.EarningsActivity
 import com.obvalin.activities.HeatMapActivity
+import com.obvalin.activities.NewTaskActivity
 import com.obvalin.activities.ProfileActivity
 import com.obvalin.activities.RelatedTaskActivity
 import com.obvalin.activities.ScheduleActivity
@@ -38,7 +40,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-/** The home screen (jobs 2.1 to 2.3, 2.6, 2.8, 2.10 to 2.13 and the side menu), reached by signing in on the launcher. */
+/** The home screen (jobs 2.1 to 2.4, 2.6, 2.8, 2.10 to 2.13 and the side menu), reached by signing in on the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val state get() = Device.server.state
@@ -187,11 +189,20 @@ class HomeActivityTest {
         assertTrue(Device.waitFor { task(3021)?.get("barcode")?.asString == "ORD-5102" })
     }
 
+    /** A finger's tap at the centre of [view] as shown, through the window: it reaches [view] only when nothing lies over it. */
+    private fun tap(home: HomeActivity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+
     @Test
-    fun optimisingOrdersTheDaysOpenTasksIntoARoute() {
+    fun newOrderAndOptimizeTakeATapAboveTheTaskSheetOpeningTheOffersAndOrderingTheDaysTasksIntoARoute() {
         val home = openHome()
+        tap(home, home.binding.btnNewOrder)
+        assertTrue(Device.waitFor { Device.nextName() == NewTaskActivity::class.java.name })
         assertTrue(home.binding.btnOptimizeFilter.isShown)
-        home.binding.btnOptimizeFilter.performClick()
+        tap(home, home.binding.btnOptimizeFilter)
         assertTrue(Device.waitFor { state.getAsJsonObject("routes").has(home.selectedDate) })
         val route = state.getAsJsonObject("routes").getAsJsonArray(home.selectedDate).map { it.asString }
         assertTrue(Device.waitFor { shown(home).take(route.size) == route })
