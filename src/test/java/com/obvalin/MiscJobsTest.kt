@@ -110,7 +110,10 @@ class MiscJobsTest {
         val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals("Crash Report Fleet ID:2101", mail.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("java.lang.IllegalStateException: boom"))
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body.contains("java.lang.IllegalStateException: boom"))
+        for (detail in listOf("\"app_version\": 5047", "\"store_version\": \"5.0.47\"", "\"device_desc\": \"Robolectric robolectric\"", "\"device_os\": \"15\""))
+            assertTrue(detail, body.contains(detail))
     }
 
     /** Whether a touch of [tool] at [v]'s middle reaches it. */

@@ -44,6 +44,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.mukesh.countrypicker.Country
 import com.obvalin.R
 import com.obvalin.appdata.AppManager
@@ -1341,7 +1342,7 @@ object Utils {
     }
 
     fun prettyJson(`object`: Any?): String {
-        return "{}"
+        return GsonBuilder().setPrettyPrinting().create().toJson(`object`)
     }
 
     @JvmStatic
