@@ -407,11 +407,13 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
     }
 
     /**
-     * Reloads the day's tasks when this screen is the current one (AppManager.refreshHomeData).
+     * Reloads the day's tasks and shows the duty status when this screen is the current one
+     * (AppManager.refreshHomeData).
      */
     fun refreshHomeData(reason: String?, extraLimit: Int) {
         Log.d(TAG, "refreshHomeData $reason $extraLimit")
         loadTasks(false)
+        renderFleetStatus()
     }
 
     // ---- Map ----

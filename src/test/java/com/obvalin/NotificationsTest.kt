@@ -3,8 +3,12 @@ package com.obvalin
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.Looper
 import android.os.Vibrator
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.google.firebase.messaging.FirebaseMessaging
@@ -14,7 +18,10 @@ import com.obvalin.appdata.Keys
 import com.obvalin.fcm.MyFirebaseMessagingService
 import com.obvalin.fragment.launcher.LoginFragment
 import com.obvalin.fragment.launcher.SplashFragment
+import com.obvalin.location.LocationUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -120,6 +127,43 @@ class NotificationsTest {
         val banner = ShadowDialog.getLatestDialog()
         assertTrue(Device.texts(screen).contains("The delivery time of task 3022 changed"))
         assertTrue(Device.waitFor(10) { !banner.isShowing })
+    }
+
+    @Test
+    fun anAvailabilityPushWhileHomeIsOpenTakesTheAgentOffDutyAndStopsTracking() {
+        val home = Device.home()
+        val switch = home.sheet.layoutFleetStatus.switchFleetStatus
+        assertTrue(switch.isChecked)
+        state.getAsJsonObject("fleet_info").addProperty("is_available", 0)
+        push("""{"flag":7,"is_available":0,"message":"An admin put you off duty"}""")
+        assertTrue(Device.texts(home).contains("An admin put you off duty"))
+        assertFalse(AppManager.getInstance().getFleetStatus(home))
+        assertTrue(Device.waitFor { !switch.isChecked })
+        shadowOf(Device.app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 31.09
+            longitude = 76.7
+            time = System.currentTimeMillis()
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotEquals(31.09, LocationUtils.getLastLatLng(home).latitude, 0.0)
+    }
+
+    @Test
+    fun tappingARowOpensItsTaskDialogWhoseAcceptAcceptsTheTaskOnTheServer() {
+        val home = Device.home()
+        val task = assigned(3011)
+        home.binding.layoutMapView.llBurgerButton.performClick()
+        home.binding.layoutSideMenu.rlNotifications.performClick()
+        val screen = Device.next() as NotificationsActivity
+        assertTrue(Device.waitFor { screen.rvNotificationsList.adapter!!.itemCount == 3 })
+        val row = screen.rvNotificationsList.getChildAt(0)
+        val xy = IntArray(2).also { row.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xy[0] + row.width / 2f, xy[1] + row.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Device.texts(screen).contains("3011: New task assigned: pickup at Central Depot"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
+        assertTrue(Device.waitFor { task["job_status"].asString == "7" })
     }
 
     @Test

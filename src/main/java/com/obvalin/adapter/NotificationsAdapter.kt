@@ -9,11 +9,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.gson.Gson
 import com.obvalin.NotificationsActivity
 import com.obvalin.R
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
+import com.obvalin.dialog.TaskNotificationDialog
+import com.obvalin.model.AppNotification
 import com.obvalin.model.NotificationDatum
 import com.obvalin.utility.DateUtils
 import com.obvalin.utility.Log
@@ -72,6 +75,12 @@ class NotificationsAdapter(private val activity: NotificationsActivity, private 
             // when it is empty.
             holder.tvTaskAddress.text = if (notificationDatum.message.isEmpty()) "Duty status " + Restring.getString(activity, R.string.updated_text) else notificationDatum.message
             holder.tvTaskAddress.setTextColor(ContextCompat.getColor(activity, R.color.darker_gray))
+        }
+        // A tap opens the notification's task dialog as a push that arrives now; the screen, its
+        // listener, reloads the list after a change.
+        holder.itemView.setOnClickListener {
+            val notification = Gson().run { fromJson(toJson(notificationDatum), AppNotification::class.java) }.apply { setArrived_at(System.currentTimeMillis().toString()) }
+            TaskNotificationDialog.Builder(activity).purpose(notificationDatum.flag).notification(notification).build()?.show()
         }
     }
 

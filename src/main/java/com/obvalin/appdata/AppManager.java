@@ -552,7 +552,7 @@ public class AppManager {
 
     /**
      * Whether a push changes the home data: an assigned task that isn't already among the loaded
-     * new tasks, a reassigned, deleted or updated task.
+     * new tasks, a reassigned, deleted or updated task, a duty status change.
      */
     public boolean checkHomeApiRequiredForNotification(AppNotification notification) {
         switch (notification.getFlag()) {
@@ -561,6 +561,7 @@ public class AppManager {
             case Constants.NotificationFlags.REASSIGN:
             case Constants.NotificationFlags.JOB_DELETED:
             case Constants.NotificationFlags.TASK_UPDATE:
+            case Constants.NotificationFlags.FLEET_STATUS_CHANGED:
                 return true;
             default:
                 return false;
@@ -569,11 +570,13 @@ public class AppManager {
 
     /**
      * Shows a push in the app: an assigned task as a popup to accept or decline, anything else as
-     * a banner.
+     * a banner. A duty status change is applied as in the background.
      */
     public void showNotification(final AppNotification notification) {
         final Activity current = getActivity();
         if (current == null) return;
+        if (notification.getFlag() == Constants.NotificationFlags.FLEET_STATUS_CHANGED)
+            setFleetStatus(current, notification.getIs_available() == 1);
         current.runOnUiThread(() -> {
             int flag = notification.getFlag();
             if (flag == Constants.NotificationFlags.JOB_ASSIGN || flag == Constants.NotificationFlags.REASSIGN) {
