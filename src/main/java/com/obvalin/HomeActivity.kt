@@ -328,6 +328,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
             addGroup(group, all)
         }
         data?.data?.forEach { addGroup(it, all) }
+        if (!isHistory && !isPickerHome) appManager.setDayTasks(all)
         if (!isHistory && !isPickerHome && selectedDate == today && appManager.isCachingEnable(this))
             RealmOperations.saveTaskInDb(this, all, selectedDate)
         sheet.swipeRefreshLayout.isRefreshing = false

@@ -1,5 +1,6 @@
 package com.obvalin
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -23,6 +24,7 @@ import com.obvalin.adapter.TasksAsListAdapter
 import com.obvalin.appdata.AppManager
 import com.obvalin.appdata.Dependencies
 import com.obvalin.fcm.MyFirebaseMessagingService
+import com.obvalin.fragment.RescheduleTaskFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -33,12 +35,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.Calendar
+import java.util.Locale
 
-/** The home screen (jobs 2.1 to 2.3, 2.6, 2.8, 2.10 to 2.13 and the side menu), reached by signing in on the launcher. */
+/** The home screen (jobs 2.1 to 2.3, 2.6, 2.8, 2.10 to 2.13 and the side menu) and a connected pair rescheduled from it (3.16), reached by signing in on the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private val state get() = Device.server.state
@@ -165,6 +170,41 @@ class HomeActivityTest {
         val details = shadowOf(home).nextStartedActivity
         assertEquals(TaskDetailsActivity::class.java.name, details.component!!.className)
         assertEquals("3014", details.getStringExtra("job_id"))
+    }
+
+    @Test
+    fun aPickupOfTheNextDayIsRescheduledWithItsDelivery() {
+        val home = openHome()
+        home.binding.layoutMapView.imgNextTask.performClick()
+        assertTrue(Device.waitFor { shown(home).firstOrNull() == "3021" })
+        val list = home.sheet.recyclerview
+        val adapter = list.adapter as TasksAsListAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        row.rlTask.performClick()
+        val screen = Device.next() as TaskDetailsActivity
+        assertTrue(Device.waitFor { screen.findViewById<View>(R.id.rlMainReschedule).isShown })
+        screen.findViewById<View>(R.id.rlMainReschedule).performClick()
+        assertTrue(Device.waitFor { Device.texts(screen).filter { it.startsWith("#") } == listOf("#3021", "#3022") })
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<RescheduleTaskFragment>().first()
+        val start = Calendar.getInstance().apply {
+            add(Calendar.DATE, 2)
+            set(Calendar.HOUR_OF_DAY, 16)
+            set(Calendar.MINUTE, 30)
+            set(Calendar.SECOND, 0)
+        }
+        val end = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) }
+        val shown = SimpleDateFormat(Dependencies.getDateAndTimeFormat(home), Locale.ENGLISH)
+        fragment.onTaskDateChange(0, shown.format(start.time), true)
+        fragment.onTaskDateChange(1, shown.format(end.time), false)
+        fragment.requireView().findViewById<Button>(R.id.btnUpdate).performClick()
+        val reason = ShadowDialog.getLatestDialog() as AlertDialog
+        reason.findViewById<EditText>(R.id.input).setText("Customer asked")
+        reason.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val server = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        assertTrue(Device.waitFor { task(3022)!!["job_delivery_datetime"].asString == server.format(end.time) })
+        assertEquals(server.format(start.time), task(3021)!!["job_pickup_datetime"].asString)
     }
 
     @Test

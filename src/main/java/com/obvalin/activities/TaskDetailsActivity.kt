@@ -692,7 +692,8 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
     }
 
     /**
-     * A return task back from the customer's address, created before the delivery is completed.
+     * A return task from the customer's address back to the order's pickup point, created before
+     * the delivery is completed.
      */
     private fun showServiceDialog(task: Task, isPositive: Boolean, reason: String, errorInLocationUpdate: Boolean) {
         val dialog = AlertDialog.Builder(this)
@@ -708,7 +709,7 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
                 .show()
         serviceDialog = dialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-            val origin = parentTasksList?.firstOrNull { it.taskType == Constants.TaskType.PICK_UP } ?: task
+            val origin = task.asPickup()
             val time = DateUtils.getInstance().getTodaysDate("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
             val pickup = JSONObject().put("address", task.jobAddress).put("name", task.customerName).put("phone", task.phoneNumber).put("time", time)
                     .put("latitude", task.latLng?.latitude ?: "").put("longitude", task.latLng?.longitude ?: "").put("description", task.job_description)

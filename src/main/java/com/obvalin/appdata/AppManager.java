@@ -94,6 +94,7 @@ public class AppManager {
 
     private FleetInfo fleetInfo;
     private Task currentTask;
+    private ArrayList<Task> dayTasks = new ArrayList<>();
     private NewTaskData globalNewTaskData;
     private HashMap<String, CountDownTimer> timerList = new HashMap<>();
     private WeakReference<Activity> activity = new WeakReference<>(null);
@@ -494,8 +495,20 @@ public class AppManager {
         return RealmOperations.getTaskViaId(context, jobId);
     }
 
+    /**
+     * The tasks of the day that Home shows, as its list got them.
+     */
+    public void setDayTasks(ArrayList<Task> dayTasks) {
+        this.dayTasks = dayTasks;
+    }
+
+    /**
+     * The task's group among the day's tasks that Home shows; offline with caching on, among the
+     * tasks saved offline.
+     */
     public ArrayList<Task> getRelatedTaskList(Context context, Task parentTask) {
-        ArrayList<Task> tasks = parentTask == null ? null : RealmOperations.getRelatedTask(context, parentTask);
+        ArrayList<Task> tasks = parentTask == null ? null : isCachingRequiredForTask(context) ? RealmOperations.getRelatedTask(context, parentTask)
+                : RealmOperations.getRelatedTask(context, parentTask, dayTasks);
         return tasks == null ? new ArrayList<Task>() : tasks;
     }
 

@@ -182,6 +182,13 @@ object RealmOperations {
         return tList
     }
 
+    /**
+     * The group of currentTask among the given tasks, made as for the stored ones.
+     */
+    @JvmStatic
+    fun getRelatedTask(context: Context, currentTask: Task, tasks: ArrayList<Task>): ArrayList<Task>? =
+            getLinkTaskStatus(context, AppManager.getInstance().fleetInfo, getParentTaskList(tasks, currentTask))
+
 
     /**
      * Keeps only incomplete tasks. For a routed currentTask that means every incomplete routed

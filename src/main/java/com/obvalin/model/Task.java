@@ -188,6 +188,15 @@ public class Task implements Parcelable {
         task_history = task.task_history;
     }
 
+    /**
+     * The order's pickup point that this task carries, as the order's pickup task shows it.
+     */
+    public Task asPickup() {
+        Task pickup = new Gson().fromJson(toString(), Task.class);
+        pickup.job_type = String.valueOf(TaskType.PICK_UP.value);
+        return pickup;
+    }
+
     private String getTaskDateTime() {
         return getTaskType() == TaskType.DELIVERY ? job_delivery_datetime : job_pickup_datetime;
     }

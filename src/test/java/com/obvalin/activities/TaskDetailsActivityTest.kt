@@ -1,9 +1,7 @@
 package com.obvalin.activities
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -15,8 +13,6 @@ import com.obvalin.HomeActivity
 import com.obvalin.R
 import com.obvalin.adapter.TasksAsListAdapter
 import com.obvalin.appdata.AppManager
-import com.obvalin.appdata.Dependencies
-import com.obvalin.fragment.RescheduleTaskFragment
 import com.obvalin.model.FleetInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import java.util.Locale
 
 /**
  * The task screen against the stub server, with the seed agent signed in: today's 3011 (pickup)
@@ -167,33 +160,5 @@ class TaskDetailsActivityTest {
         "4821".forEachIndexed { i, digit -> digits[i].setText("$digit") }
         waitFor { status(3023) == "2" }
         assertEquals(0, task(3023).get("otp_verified").asInt)
-    }
-
-    @Test
-    fun rescheduleMovesTheTaskOnTheServer() {
-        task(3023).addProperty("job_status", "0")
-        val screen = open(3023)
-        screen.findViewById<View>(R.id.rlMainReschedule).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<RescheduleTaskFragment>().first()
-        val start = Calendar.getInstance().apply {
-            add(Calendar.DATE, 2)
-            set(Calendar.HOUR_OF_DAY, 16)
-            set(Calendar.MINUTE, 30)
-            set(Calendar.SECOND, 0)
-        }
-        val end = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) }
-        val shown = SimpleDateFormat(Dependencies.getDateAndTimeFormat(context), Locale.ENGLISH)
-        fragment.onTaskDateChange(0, shown.format(start.time), true)
-        fragment.onTaskDateChange(0, shown.format(end.time), false)
-        fragment.requireView().findViewById<Button>(R.id.btnUpdate).performClick()
-        val reason = ShadowDialog.getLatestDialog() as AlertDialog
-        reason.findViewById<EditText>(R.id.input).setText("Customer asked")
-        reason.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-
-        val server = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-        waitFor { task(3023).get("job_delivery_datetime").asString == server.format(end.time) }
-        assertEquals(server.format(start.time), task(3023).get("job_pickup_datetime").asString)
-        waitFor { screen.supportFragmentManager.fragments.none { it is RescheduleTaskFragment } }
     }
 }

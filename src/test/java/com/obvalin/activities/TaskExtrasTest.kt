@@ -172,6 +172,7 @@ class TaskExtrasTest {
         val created = tasks.drop(saved.size()).map { it.asJsonObject }
         assertEquals(listOf("0", "1"), created.map { it["job_type"].asString })
         assertEquals(task(3004)["job_address"].asString, created[0]["job_pickup_address"].asString)
+        assertEquals(task(3004)["job_pickup_address"].asString, created[1]["job_address"].asString)
     }
 
     @Test
