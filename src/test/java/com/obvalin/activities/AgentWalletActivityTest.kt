@@ -2,6 +2,9 @@ package com.obvalin.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -67,6 +70,14 @@ class AgentWalletActivityTest {
 
     private fun money(v: Double) = String.format(Locale.US, "%.2f", v)
 
+    /** A finger's tap at the centre of [v] as it lies on the screen. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun showsTheBalanceAndTodaysTransactionsAndAWalletFilterNarrowsThem() {
         val w = open()
@@ -117,8 +128,13 @@ class AgentWalletActivityTest {
         val r = Device.next() as AgentRechargeActivity
         assertTrue(Device.waitFor { r.binding.rvPaymentMethods.adapter?.itemCount == 1 })
         r.binding.rvPaymentMethods.measure(0, 0); r.binding.rvPaymentMethods.layout(0, 0, 1080, 1000)
-        r.binding.tvAdd500.performClick()
-        r.binding.tvAddingFunds.performClick()
+        // The agent types the amount into the field and taps the pay button, both shown with their words.
+        assertEquals("Amount", r.binding.tvMoney.hint.toString())
+        tap(r.binding.tvMoney)
+        "500".forEach { r.binding.tvMoney.dispatchKeyEvent(KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_$it"), 0)) }
+        assertEquals("500", r.binding.tvMoney.text.toString())
+        assertEquals("Add funds", r.binding.tvAddingFunds.text.toString())
+        tap(r.binding.tvAddingFunds)
         assertTrue(Device.waitFor { shadowOf(r).peekNextStartedActivityForResult() != null })
         val pageIntent = shadowOf(r).nextStartedActivityForResult
         assertEquals(568, pageIntent.requestCode)
