@@ -3,11 +3,17 @@ package com.obvalin
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.location.Location
 import android.location.LocationManager
+import android.os.Environment
 import android.os.Looper
 import android.os.PowerManager
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -25,12 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import stubserver.StubServer
 import java.time.Duration
 
 /**
  * The device's part for the start and the tests: permissions granted, battery optimisation off, a
- * GPS that gives fixes (Play services answer through stubs/gms), and the app's server setting
+ * camera with its app and mounted storage, a GPS that gives fixes (Play services answer through stubs/gms), and the app's server setting
  * pointing at a stub server freshly seeded for each test (Robolectric makes each test's app anew).
  */
 object Device {
@@ -51,6 +58,10 @@ object Device {
         )
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         fix()
         // Material's SnackbarManager outlives each test's looper: a snackbar still up when a test ended would hold back the next ones.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").run {

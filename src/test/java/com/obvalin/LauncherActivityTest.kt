@@ -1,8 +1,15 @@
 package com.obvalin
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import com.obvalin.activities.DynamicSideMenuWebView
 import com.obvalin.activities.OTPActivity
@@ -22,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -131,6 +140,26 @@ class LauncherActivityTest {
         manual.findViewById<EditText>(R.id.etPort).setText("" + server.port())
         manual.findViewById<View>(R.id.btnDone).performClick()
         assertEquals(server.url(), Config.getServerUrl(l))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tappingTheSignUpPhotoTakesOneWithTheCameraAndShowsIt() {
+        form().findViewById<View>(R.id.tvSignUp).performClick()
+        val s = Device.next()!!
+        val area = s.findViewById<View>(R.id.profileRl)
+        assertTrue(Device.waitFor { area.isShown && area.height > 0 })
+        val at = IntArray(2).also { area.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            s.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + area.width / 2f, at[1] + area.height / 2f, 0))
+        assertTrue(Device.waitFor(3) { shadowOf(s).peekNextStartedActivityForResult() != null })
+        val camera = shadowOf(s).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        s.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(s).receiveResult(camera, Activity.RESULT_OK, Intent())
+        val shown = s.findViewById<ImageView>(R.id.profileImg)
+        assertTrue(Device.waitFor { (shown.drawable as? BitmapDrawable)?.bitmap?.run { Color.red(getPixel(width / 2, height / 2)) > 200 } == true })
     }
 
     @Test

@@ -4,17 +4,12 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.DownloadManager
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
 import java.io.ByteArrayOutputStream
@@ -175,22 +169,29 @@ class TaskExtrasTest {
     }
 
     @Test
-    fun aScannedBarcodeAndANoteAreAddedToTheTaskAndDeleted() {
+    fun aScannedBarcodeAndTwoNotesAreAddedToTheTaskShownAndDeleted() {
         val screen = open(3013)
-        click(screen, R.id.layoutNotes, R.id.rlAddNote)
-        val note = screen.findViewById<View>(R.id.layoutNotes).findViewById<ViewGroup>(R.id.ll).let { it.getChildAt(it.childCount - 1) }
-        note.findViewById<EditText>(R.id.etCustomFieldValue).setText("Gate code 4411")
-        note.findViewById<View>(R.id.rlSaveDelete).performClick()
+        val list = screen.findViewById<View>(R.id.layoutNotes).findViewById<ViewGroup>(R.id.ll)
+        val notes = listOf("Gate code 4411", "Ring twice").map {
+            click(screen, R.id.layoutNotes, R.id.rlAddNote)
+            list.getChildAt(list.childCount - 1).apply {
+                findViewById<EditText>(R.id.etCustomFieldValue).setText(it)
+                findViewById<View>(R.id.rlSaveDelete).performClick()
+                waitFor { history(3013, "text_added").any { h -> h["description"].asString == it } }
+            }
+        }
         click(screen, R.id.layoutBarcode, R.id.rlBarCode)
         val code = screen.findViewById<ViewGroup>(R.id.llBarcode).let { it.getChildAt(it.childCount - 1) }
         code.findViewById<View>(R.id.llSaveDelete).performClick()
         val scan = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "PKG-1313"))
         code.findViewById<View>(R.id.llSaveDelete).performClick()
-        waitFor { screen.currentTask!!.task_history.map { it.description }.containsAll(listOf("Gate code 4411", "PKG-1313")) }
-        assertEquals(listOf("Gate code 4411", "PKG-1313"), (history(3013, "text_added") + history(3013, "barcode_added")).map { it["description"].asString })
+        waitFor { screen.currentTask!!.task_history.map { it.description }.containsAll(listOf("Gate code 4411", "Ring twice", "PKG-1313")) }
+        assertEquals(listOf("Gate code 4411", "Ring twice", "PKG-1313"), (history(3013, "text_added") + history(3013, "barcode_added")).map { it["description"].asString })
+        val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<EditText>(R.id.etCustomFieldValue) }
+        assertEquals(listOf("Gate code 4411", "Ring twice"), shown.filter { it.isShown && it.width > 0 }.map { it.text.toString() })
 
-        note.findViewById<View>(R.id.rlSaveDelete).performClick()
+        notes.forEach { it.findViewById<View>(R.id.rlSaveDelete).performClick() }
         code.findViewById<View>(R.id.llSaveDelete).performClick()
         waitFor { history(3013, "text_added").isEmpty() && history(3013, "barcode_added").isEmpty() }
     }
@@ -198,10 +199,6 @@ class TaskExtrasTest {
     @Test
     fun aPhotoWithItsCaptionReachesTheTask() {
         val screen = open(3013)
-        shadowOf(screen.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        shadowOf(screen.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         click(screen, R.id.layoutImages, R.id.rlAddImages)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCamera).performClick()
         val camera = shadowOf(screen).nextStartedActivityForResult
