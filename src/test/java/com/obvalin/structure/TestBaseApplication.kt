@@ -6,8 +6,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Robolectric runs this instead of BaseApplication (it looks for "Test" + the application's name): each test starts
- * the app as a fresh process would, so the Picasso singleton, the last tap time, the crash handler, AppManager and the Retrofit
- * clients (they keep the base URL of the test before's server) are let go first.
+ * the app as a fresh process would, so the Picasso singleton, the last tap time, the crash handler, AppManager, the Retrofit
+ * clients (they keep the base URL of the test before's server) and FileProvider's paths (they keep the data folders of
+ * the test before) are let go first.
  */
 class TestBaseApplication : BaseApplication() {
     override fun onCreate() {
@@ -17,6 +18,7 @@ class TestBaseApplication : BaseApplication() {
         Thread.setDefaultUncaughtExceptionHandler(null)
         com.obvalin.appdata.AppManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         for (f in com.obvalin.retrofit2.RestClient::class.java.declaredFields) if (f.type == retrofit2.Retrofit::class.java) f.apply { isAccessible = true }.set(null, null)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         super.onCreate()
     }
 
