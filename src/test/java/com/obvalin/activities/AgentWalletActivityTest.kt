@@ -93,7 +93,8 @@ class AgentWalletActivityTest {
     @Test
     fun viewAllListsEveryTransactionOfTheDayAndSearchesByReference() {
         val w = open()
-        w.findViewById<View>(R.id.tvViewAll).also { assertTrue(it.isShown) }.performClick()
+        // The screen may still be loading its list again when the first rows have come: View all is waited for.
+        w.findViewById<View>(R.id.tvViewAll).also { v -> assertTrue(Device.waitFor { v.isShown }) }.performClick()
         val all = Device.next()!!
         val list = all.findViewById<RecyclerView>(R.id.rvTransactionList)
         assertTrue(Device.waitFor { rows(list).size == today().size })
