@@ -81,6 +81,12 @@ object Utils {
 
     private var lastClickTime: Long = 0
 
+    /**
+     * Material's SnackbarManager holds a snackbar that waits behind another one only weakly: the
+     * latest is kept here until it is dismissed, so a garbage collection can't drop it unseen.
+     */
+    private var latestSnackbar: Snackbar? = null
+
     private var decimalFormatMoney: DecimalFormat? = null
 
     private var countryList: List<Country>? = null
@@ -646,6 +652,12 @@ object Utils {
                 snackbar.setActionTextColor(Color.YELLOW)
                 // The action title defaults to "Go" when null.
                 snackbar.setAction(actionTitle ?: "Go", action)
+                latestSnackbar = snackbar
+                snackbar.addCallback(object : Snackbar.Callback() {
+                    override fun onDismissed(bar: Snackbar?, event: Int) {
+                        if (latestSnackbar === bar) latestSnackbar = null
+                    }
+                })
                 snackbar.show()
             } catch (e: Exception) {
                 e.printStackTrace()
