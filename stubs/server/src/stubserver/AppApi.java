@@ -108,6 +108,9 @@ class AppApi {
 
     static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
 
+    /** Now in UTC, in the ISO form a task's history entries carry ("2024-03-04T09:15:00.000Z"). */
+    static String utcNow() { return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now()); }
+
     /** A delivery's time is its delivery time, any other task's its pickup (start) time. */
     static String time(JsonObject t) { return str(t, str(t, "job_type").equals("1") ? "job_delivery_datetime" : "job_pickup_datetime"); }
 
@@ -268,7 +271,7 @@ class AppApi {
             h.addProperty("description", (to < STATUS_NAMES.length ? STATUS_NAMES[to] : "Status " + to) + (r.opt("reason", "").isEmpty() ? "" : ": " + r.p.get("reason")));
             h.addProperty("latitude", r.opt("lat", ""));
             h.addProperty("longitude", r.opt("lng", ""));
-            h.addProperty("creation_datetime", DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now()));
+            h.addProperty("creation_datetime", utcNow());
             m.getAsJsonArray("task_history").add(h);
         }
         return ok(to == SUCCESSFUL || to == FAILED ? earningReport(t, r) : obj("job_id", t.get("job_id")));

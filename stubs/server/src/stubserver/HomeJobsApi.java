@@ -177,7 +177,7 @@ class HomeJobsApi {
         h.addProperty("type", "state_changed");
         h.add("job_status", t.get("job_status"));
         h.addProperty("description", description);
-        h.addProperty("creation_datetime", AppApi.now());
+        h.addProperty("creation_datetime", AppApi.utcNow());
         JsonArray history = new JsonArray();
         history.add(h);
         t.add("task_history", history);

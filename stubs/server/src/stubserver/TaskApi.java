@@ -104,7 +104,7 @@ class TaskApi {
         h.addProperty("type", "state_changed");
         h.addProperty("job_status", status);
         h.addProperty("description", description);
-        h.addProperty("creation_datetime", AppApi.now());
+        h.addProperty("creation_datetime", AppApi.utcNow());
         t.getAsJsonArray("task_history").add(h);
     }
 

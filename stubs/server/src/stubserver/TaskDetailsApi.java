@@ -73,7 +73,7 @@ class TaskDetailsApi {
         h.addProperty("type", type);
         h.addProperty("description", value);
         h.addProperty("extra_fields", extra);
-        h.addProperty("creation_datetime", AppApi.now());
+        h.addProperty("creation_datetime", AppApi.utcNow());
         t.getAsJsonArray("task_history").add(h);
     }
 

@@ -2,6 +2,7 @@ package com.obvalin
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -174,39 +176,61 @@ class HomeActivityTest {
         assertEquals("3014", details.getStringExtra("job_id"))
     }
 
-    @Test
-    fun aPickupOfTheNextDayIsRescheduledWithItsDelivery() {
-        val home = openHome()
-        home.binding.layoutMapView.imgNextTask.performClick()
-        assertTrue(Device.waitFor { shown(home).firstOrNull() == "3021" })
+    /** Row [position] of Home's list -> its task screen -> Reschedule, which lists [ids]. */
+    private fun reschedule(home: HomeActivity, position: Int, vararg ids: String): Pair<TaskDetailsActivity, RescheduleTaskFragment> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the app's guard against a double tap
         val list = home.sheet.recyclerview
         val adapter = list.adapter as TasksAsListAdapter
-        val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
-        adapter.bindViewHolder(row, 0)
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
         row.rlTask.performClick()
         val screen = Device.next() as TaskDetailsActivity
         assertTrue(Device.waitFor { screen.findViewById<View>(R.id.rlMainReschedule).isShown })
         screen.findViewById<View>(R.id.rlMainReschedule).performClick()
-        assertTrue(Device.waitFor { Device.texts(screen).filter { it.startsWith("#") } == listOf("#3021", "#3022") })
-        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<RescheduleTaskFragment>().first()
-        val start = Calendar.getInstance().apply {
-            add(Calendar.DATE, 2)
-            set(Calendar.HOUR_OF_DAY, 16)
-            set(Calendar.MINUTE, 30)
-            set(Calendar.SECOND, 0)
-        }
-        val end = (start.clone() as Calendar).apply { add(Calendar.HOUR_OF_DAY, 1) }
+        assertTrue(Device.waitFor { Device.texts(screen).filter { it.startsWith("#") } == ids.map { "#$it" } })
+        return screen to screen.supportFragmentManager.fragments.filterIsInstance<RescheduleTaskFragment>().first()
+    }
+
+    @Test
+    fun aPickupOfTheNextDayIsRescheduledWithItsDeliveryAndTimesOutOfOrderAreRefused() {
+        val home = openHome()
         val shown = SimpleDateFormat(Dependencies.getDateAndTimeFormat(home), Locale.ENGLISH)
-        fragment.onTaskDateChange(0, shown.format(start.time), true)
-        fragment.onTaskDateChange(1, shown.format(end.time), false)
+        val server = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        fun at(days: Int, hour: Int, minute: Int) = Calendar.getInstance().apply {
+            add(Calendar.DATE, days)
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+            set(Calendar.SECOND, 0)
+        }.time
+        fun refused(screen: TaskDetailsActivity, fragment: RescheduleTaskFragment, message: String) {
+            fragment.requireView().findViewById<Button>(R.id.btnUpdate).performClick()
+            assertTrue(Device.waitFor { Device.texts(screen).contains(message) })
+            assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        }
+
+        val (appointment, times) = reschedule(home, 2, "3013")
+        times.onTaskDateChange(0, shown.format(at(3, 8, 15)), true)
+        times.onTaskDateChange(0, shown.format(at(3, 7, 15)), false)
+        refused(appointment, times, "The end date must be after the start date")
+
+        home.binding.layoutMapView.imgNextTask.performClick()
+        assertTrue(Device.waitFor { shown(home).firstOrNull() == "3021" })
+        val (screen, fragment) = reschedule(home, 0, "3021", "3022")
+        // Only the pickup moves, after its delivery's 10:30.
+        fragment.onTaskDateChange(0, shown.format(at(1, 11, 30)), true)
+        refused(screen, fragment, "Delivery time must be after the pickup time")
+        val start = at(2, 16, 30)
+        val end = at(2, 17, 30)
+        fragment.onTaskDateChange(0, shown.format(start), true)
+        fragment.onTaskDateChange(1, shown.format(end), false)
         fragment.requireView().findViewById<Button>(R.id.btnUpdate).performClick()
         val reason = ShadowDialog.getLatestDialog() as AlertDialog
         reason.findViewById<EditText>(R.id.input).setText("Customer asked")
         reason.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        val server = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-        assertTrue(Device.waitFor { task(3022)!!["job_delivery_datetime"].asString == server.format(end.time) })
-        assertEquals(server.format(start.time), task(3021)!!["job_pickup_datetime"].asString)
+        assertTrue(Device.waitFor { task(3022)!!["job_delivery_datetime"].asString == server.format(end) })
+        assertEquals(server.format(start), task(3021)!!["job_pickup_datetime"].asString)
+        assertEquals(listOf(at(0, 14, 0), at(0, 15, 0)).map { server.format(it) }, listOf(task(3013)!!["job_pickup_datetime"].asString, task(3013)!!["job_delivery_datetime"].asString))
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
 import com.google.zxing.integration.android.IntentIntegrator
 import com.iceteck.silicompressorr.SiliCompressor
 import com.obvalin.R
@@ -805,7 +806,14 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
     }
 
     private fun openReschedule(task: Task) {
-        val tasks = ArrayList(parentTasksList?.takeIf { it.isNotEmpty() } ?: listOf(task))
+        // The screen reads and writes every time in the app's date and time format: it gets copies with their times in it.
+        val format = Dependencies.getDateAndTimeFormat(this)
+        val tasks = ArrayList((parentTasksList?.takeIf { it.isNotEmpty() } ?: listOf(task)).map {
+            Gson().fromJson(it.toString(), Task::class.java).apply {
+                jobPickupDatetime = DateUtils.getInstance().parseDateAs(jobPickupDatetime, format, this@TaskDetailsActivity)
+                setJobDeliveryDatetime(DateUtils.getInstance().parseDateAs(jobDeliverDatetime, format, this@TaskDetailsActivity))
+            }
+        })
         val fragment = RescheduleTaskFragment()
         fragment.arguments = Bundle().apply {
             putParcelableArrayList("task_list", tasks)

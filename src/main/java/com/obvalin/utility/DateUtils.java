@@ -3,6 +3,7 @@ package com.obvalin.utility;
 import android.content.Context;
 
 import com.obvalin.R;
+import com.obvalin.appdata.Dependencies;
 import com.obvalin.appdata.Restring;
 import com.obvalin.model.DateItem;
 
@@ -76,9 +77,9 @@ public class DateUtils {
         }
     }
 
-    /** A task time from the server as a Date, now when it can't be read. */
+    /** A task time as the reschedule screen holds it (the app's date and time format) as a Date, now when it can't be read. */
     public Date getRescheduleDate(String date, Context context) {
-        Date parsed = getDate(date, context);
+        Date parsed = getDate(date, Dependencies.getDateAndTimeFormat(context));
         return parsed == null ? new Date() : parsed;
     }
 
@@ -96,10 +97,11 @@ public class DateUtils {
         return parseDateAs(date, outputFormat, Locale.ENGLISH, context);
     }
 
-    /** A server or DAY_FORMAT date written in outputFormat; the text unchanged otherwise. */
+    /** A server, DAY_FORMAT or app's date and time format date written in outputFormat; the text unchanged otherwise. */
     public String parseDateAs(String date, String outputFormat, Locale locale, Context context) {
         Date parsed = getDate(date, SERVER_FORMAT);
         if (parsed == null) parsed = getDate(date, DAY_FORMAT);
+        if (parsed == null && context != null) parsed = getDate(date, Dependencies.getDateAndTimeFormat(context));
         return parsed == null ? date : getFormattedDate(parsed, outputFormat, locale);
     }
 

@@ -191,6 +191,11 @@ class TaskExtrasTest {
         assertEquals(listOf("Gate code 4411", "Ring twice", "PKG-1313"), (history(3013, "text_added") + history(3013, "barcode_added")).map { it["description"].asString })
         val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<EditText>(R.id.etCustomFieldValue) }
         assertEquals(listOf("Gate code 4411", "Ring twice"), shown.filter { it.isShown && it.width > 0 }.map { it.text.toString() })
+        // Opened again, the task reads what the server now holds.
+        val again = open(3013)
+        fun values(parent: ViewGroup, from: Int) = (from until parent.childCount).map { parent.getChildAt(it).findViewById<EditText>(R.id.etCustomFieldValue).text.toString() }
+        assertEquals(listOf("Gate code 4411", "Ring twice"), values(again.findViewById<View>(R.id.layoutNotes).findViewById(R.id.ll), 0))
+        assertEquals(listOf("PKG-1313"), values(again.findViewById(R.id.llBarcode), 2))
 
         notes.forEach { it.findViewById<View>(R.id.rlSaveDelete).performClick() }
         code.findViewById<View>(R.id.llSaveDelete).performClick()
