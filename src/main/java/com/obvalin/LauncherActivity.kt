@@ -1357,7 +1357,6 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         performBackAction()
     }
 
