@@ -153,6 +153,7 @@ class NotificationsActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListen
                     }
 
                     override fun failure(error: APIError<*>) {
+                        srlRefreshNotification.isRefreshing = false
                     }
                 })
     }
