@@ -1604,10 +1604,12 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
 	}
 
 	/**
-	 * The player is stopped only while it is playing; it is not cleared, so a later preview
-	 * replaces it.
+	 * The player is stopped while it is playing, then released and cleared, so a later preview
+	 * creates a new one.
 	 */
 	private fun stopMediaPlayer() {
 		if (mediaPlayer?.isPlaying == true) mediaPlayer!!.stop()
+		mediaPlayer?.release()
+		mediaPlayer = null
 	}
 }
