@@ -76,13 +76,13 @@ class AgentTagBasedIncentivesActivity : BaseActivity(), View.OnClickListener {
                 .enqueue(object : ResponseResolver<TagBasedTodayIncentiveResponse>(this, false, true) {
 
                     override fun success(response: TagBasedTodayIncentiveResponse?) {
+                        hideLoading()
                         if (response != null) {
-                            hideLoading()
                             todayIncentive = response.incentives
-                            // The tabs are refreshed with the history list and today's figure
-                            // together, so neither appears without the other.
-                            adapter?.notifyDataSetChanged(incentiveHistoryList, todayIncentive)
                         }
+                        // The tabs are refreshed with the history list and today's figure
+                        // together, so neither appears without the other.
+                        adapter?.notifyDataSetChanged(incentiveHistoryList, todayIncentive)
                     }
 
                     override fun failure(error: APIError<*>) {
@@ -116,7 +116,11 @@ class AgentTagBasedIncentivesActivity : BaseActivity(), View.OnClickListener {
                                     hideLoading()
                                     adapter?.notifyDataSetChanged(incentiveHistoryList, todayIncentive)
                                 }
+                            } else {
+                                hideLoading()
                             }
+                        } else {
+                            hideLoading()
                         }
                     }
 
