@@ -405,6 +405,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
         // adapter is attached.
         rvTransactionList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         toggleFilter()
+        setWalletTypeName()
         setWalletAdapter(null)
         // Swipe-to-refresh starts disabled, so the pull gesture does nothing until it is enabled
         // again. Clearing isRefreshing keeps the spinner from showing on first draw.
@@ -719,6 +720,13 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
             R.id.HourlyAndMealLL -> openEarningScreen("hourly_tab")
             R.id.mealEarningLL -> openEarningScreen("meal_tab")
             R.id.llAmountCollected -> openEarningScreen("earning_tab")
+            R.id.llBar0 -> updateList(vBar0)
+            R.id.llBar1 -> updateList(vBar1)
+            R.id.llBar2 -> updateList(vBar2)
+            R.id.llBar3 -> updateList(vBar3)
+            R.id.llBar4 -> updateList(vBar4)
+            R.id.llBar5 -> updateList(vBar5)
+            R.id.llBar6 -> updateList(vBar6)
 
 
             R.id.rlClearKeyword -> {
@@ -915,10 +923,12 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
             }
             1 -> {
                 rlClearTransactionType.visibility = View.VISIBLE
+                setFilterUI(false, imgTickTransactionCredit, tvFilterTransactionCredit)
                 setFilterUI(true, imgTickTransactionDebit, tvFilterTransactionDebit)
             }
             2 -> {
                 rlClearTransactionType.visibility = View.VISIBLE
+                setFilterUI(false, imgTickTransactionDebit, tvFilterTransactionDebit)
                 setFilterUI(true, imgTickTransactionCredit, tvFilterTransactionCredit)
             }
         }
@@ -1023,7 +1033,6 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
      * neither is shown is selected_date returned as the result.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         if (layoutCalender.visibility == View.VISIBLE) {
             manageCalenderVisibility(true)
         } else if (llFilter.visibility == View.VISIBLE) {
@@ -1034,6 +1043,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
             bundle.putString("selected_date", selectedDate)
             intent.putExtras(bundle)
             setResult(Activity.RESULT_OK, intent)
+            super.onBackPressed()
             Transition.exit(this)
         }
     }

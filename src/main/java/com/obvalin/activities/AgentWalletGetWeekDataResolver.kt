@@ -143,6 +143,7 @@ internal class AgentWalletGetWeekDataResolver/**
         // Runs for every request length, so totals and graph refresh even without the week
         // rebuild.
         activity.loading = false
+        activity.layoutEarnings.visibility = View.VISIBLE
 
         /*
          * Set overall week earnings and collection.
