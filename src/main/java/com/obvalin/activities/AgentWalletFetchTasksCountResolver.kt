@@ -47,9 +47,11 @@ internal class AgentWalletFetchTasksCountResolver(
     override fun failure(error: APIError<*>) {
         Log.e(activity.TAG, "viewTasksForMonth -> error: " + error.getMessage())
 
-        activity.pbLoadingCalendar.visibility = View.GONE
-        // Unlike success, failure does not check whether the month is still displayed.
-        activity.manageCalenderVisibility(true)
+        // Like success, failure only updates the views if the month is still displayed.
+        if (activity.month == month && activity.year == year) {
+            activity.pbLoadingCalendar.visibility = View.GONE
+            activity.manageCalenderVisibility(true)
+        }
     }
 
 
