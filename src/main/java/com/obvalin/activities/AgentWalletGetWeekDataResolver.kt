@@ -111,9 +111,7 @@ internal class AgentWalletGetWeekDataResolver/**
 
             activity.layoutEarnings.visibility = View.VISIBLE
             val currentDay: Int = DateUtils.getInstance().getCurrentDay()
-            val currentMonth: String = (DateUtils.getInstance()
-                    .getMonthForInt((DateUtils.getInstance().getCurrentMonth())))
-            // Highlight today's bar when the shown week lies in the current month
+            // Highlight today's bar when the shown week holds today
             for (i in activity.barDateList!!.indices) {
                 // Drops the first two characters of the "day\ndate" label before comparing with
                 // today's day number.
@@ -123,8 +121,7 @@ internal class AgentWalletGetWeekDataResolver/**
                 if ((DateUtils.getInstance().getYearByDate(date) == DateUtils.getInstance()
                                 .getYearByDate(DateUtils.getInstance().getTodaysDate()) || DateUtils.getInstance()
                                 .getYearByDate(DateUtils.getInstance().getPostSixDate(date)) == DateUtils.getInstance()
-                                .getYearByDate(DateUtils.getInstance().getTodaysDate())) && currentMonth.contains(
-                                DateUtils.getInstance().getMonthByDate(DateUtils.getInstance().getTodaysDate()))) {
+                                .getYearByDate(DateUtils.getInstance().getTodaysDate())) && DateUtils.getInstance().getMondayDate(date).take(10) == DateUtils.getInstance().getMondayDate(DateUtils.getInstance().todaysDate).take(10)) {
                     if (day == currentDay.toString()) {
                         (activity.barDateList!!.get(i) as TextView).setTextColor(ContextCompat.getColor(
                                 activity, R.color.text_color))
