@@ -1,5 +1,6 @@
 package com.obvalin.activities
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -140,7 +141,7 @@ class AuthorizationActivity : BaseActivity() {
     
         // The third element of checkerDocumentUrl is the base address; the company name is added
         // as the company_name query parameter.
-        webDocument.loadUrl(appManager.fleetInfo.checkerDocumentUrl.third + "?company_name=" + appManager.fleetInfo.companyName)
+        webDocument.loadUrl(appManager.fleetInfo.checkerDocumentUrl.third + "?company_name=" + Uri.encode(appManager.fleetInfo.companyName))
     
         // The document stays hidden behind the progress bar until the first onPageFinished
         // callback.
