@@ -1,5 +1,6 @@
 package com.obvalin.activities
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
@@ -89,7 +90,7 @@ class BackgroundCheckActivity : BaseActivity() {
         }
         // Uses the first entry of checkerDocumentUrl and passes the company name as the
         // company_name query parameter.
-        webDocument.loadUrl("${appManager.fleetInfo.checkerDocumentUrl.first}?company_name=${appManager.fleetInfo.companyName}")
+        webDocument.loadUrl("${appManager.fleetInfo.checkerDocumentUrl.first}?company_name=${Uri.encode(appManager.fleetInfo.companyName)}")
         Log.e("Url", "Check Url :: " + webDocument.url)
         // The document stays hidden behind the progress bar until onPageFinished swaps them.
         webDocument?.visibility = View.GONE
