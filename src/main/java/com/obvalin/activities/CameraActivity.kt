@@ -29,14 +29,21 @@ import java.io.File
 class CameraActivity : BaseActivity() {
     private lateinit var binding: ActivityCameraBinding
     private var imageCapture: ImageCapture? = null
-    private val photo by lazy { File(ImageUtils.getDirectory(Constants.FileType.IMAGE_FILE), "Image_" + System.currentTimeMillis() + ".jpg") }
+    private var photoName: String? = null
+    private val photo by lazy { File(ImageUtils.getDirectory(Constants.FileType.IMAGE_FILE), photoName ?: ("Image_" + System.currentTimeMillis() + ".jpg")) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoName = savedInstanceState?.getString("photo")
         binding = ActivityCameraBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.cameraCaptureButton.setOnClickListener { capture() }
         if (AppManager.getInstance().askUserToGrantPermission(this, Manifest.permission.CAMERA, null, Codes.Permission.CAMERA)) startCamera()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo", photo.name)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
