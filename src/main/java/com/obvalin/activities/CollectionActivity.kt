@@ -216,6 +216,7 @@ class CollectionActivity : AppCompatActivity(), View.OnClickListener {
         val sdf2 = SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH)
         // Only the date part is formatted, so the time fields set below do not change the result.
         val weekStart = cal.clone() as Calendar
+        weekStart.firstDayOfWeek = Calendar.MONDAY
         weekStart.set(Calendar.DAY_OF_WEEK, weekStart.firstDayOfWeek)
         weekStart.set(Calendar.HOUR_OF_DAY, 0)
         weekStart.set(Calendar.MINUTE, 0)
@@ -237,7 +238,8 @@ class CollectionActivity : AppCompatActivity(), View.OnClickListener {
         // format it to week end date
         val sdf2 = SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH)
         val weekEnd = cal.clone() as Calendar
-        // The end is six days after the Calendar's locale-dependent first day of the week.
+        weekEnd.firstDayOfWeek = Calendar.MONDAY
+        // The end is six days after the first day of the week, which is Monday.
         weekEnd.set(Calendar.DAY_OF_WEEK, weekEnd.firstDayOfWeek + 6)
         weekEnd.set(Calendar.HOUR_OF_DAY, 23)
         weekEnd.set(Calendar.MINUTE, 59)
@@ -255,12 +257,12 @@ class CollectionActivity : AppCompatActivity(), View.OnClickListener {
         // onWalletApiHitFinished, and calls made meanwhile are dropped, not queued.
         if (!isApiHitInProgress) {
             isApiHitInProgress = true
-            shimmerFrameLayout.visibility = View.VISIBLE
-            rvTransactionList.visibility = View.GONE
-            llNoDataFound.visibility = View.GONE
             // A fresh load resets the offset and empties the list. Each further page advances the
             // offset by transactionsLimit, for example 0, then 30, then 60.
             if (isPaginationStartFromBegin) {
+                shimmerFrameLayout.visibility = View.VISIBLE
+                rvTransactionList.visibility = View.GONE
+                llNoDataFound.visibility = View.GONE
                 transactionsOffset = 0
                 transactionList.clear()
             } else {
@@ -548,6 +550,7 @@ class CollectionActivity : AppCompatActivity(), View.OnClickListener {
         // A bar with tag 0 becomes the selected day. Tapping the bar that already has tag 1 drops
         // back to the whole-week view.
         if (view.tag as Int == 0) {
+            selectedView?.tag = 0
             setBarUI(view)
             view.tag = 1
             selectedView = view
