@@ -19,15 +19,17 @@ class CollectionTransactionResolver(private val owner: CollectionActivity) : Res
     }
 
     /**
-     * Failure replaces the list with the no-data view, even if earlier pages were already shown.
+     * Failure shows the no-data view only when no transactions have been shown yet.
      */
     override fun failure(error: APIError<*>?) {
 
             owner.onWalletApiHitFinished()
 
         owner.shimmerFrameLayout.visibility = View.GONE
-        owner.llNoDataFound.visibility = View.VISIBLE
-        owner.rvTransactionList.visibility = View.GONE
+        if ((owner.rvTransactionList.adapter?.itemCount ?: 0) == 0) {
+            owner.llNoDataFound.visibility = View.VISIBLE
+            owner.rvTransactionList.visibility = View.GONE
+        }
         owner.mProgressBar!!.visibility = View.GONE
 
     }
