@@ -858,13 +858,13 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
         // Dates before today cannot be picked.
         datePickerFragment.setMinDate(System.currentTimeMillis())
         if(isStartDate){
-            if (year > 0 && month > 0 && day > 0) {
+            if (year > 0 && month >= 0 && day > 0) {
                 datePickerFragment.setDay(day)
                 datePickerFragment.setMonth(month)
                 datePickerFragment.setYear(year)
             }
         }else{
-            if (endYear > 0 && endMonth > 0 && endDay > 0) {
+            if (endYear > 0 && endMonth >= 0 && endDay > 0) {
                 datePickerFragment.setDay(endDay)
                 datePickerFragment.setMonth(endMonth)
                 datePickerFragment.setYear(endYear)
@@ -885,12 +885,12 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
         timePickerFragment.setIs24Format(Dependencies.is24HourFormat(this))
         timePickerFragment.setListener(this)
         if(isStartDate){
-            if (hour > 0 && minute > 0) {
+            if (hour >= 0 && minute >= 0) {
                 timePickerFragment.setHour(hour)
                 timePickerFragment.setMinute(minute)
             }
         }else{
-            if (endHour > 0 && endMinute > 0) {
+            if (endHour >= 0 && endMinute >= 0) {
                 timePickerFragment.setHour(endHour)
                 timePickerFragment.setMinute(endMinute)
             }
@@ -1089,6 +1089,9 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
      */
     fun editTask(task: TaskCreated) {
         editableTask = task
+        latlng = task.latlng
+        startDate = task.date
+        endDate = task.endDate
         hideReviewTaskLayout(task.taskType == Constants.TaskType.PICK_UP)
         etDescription.setText(task.description)
         metPhone.setText(task.phone)
