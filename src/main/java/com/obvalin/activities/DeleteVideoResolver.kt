@@ -9,6 +9,8 @@ import com.obvalin.retrofit2.model.APIError
 class DeleteVideoResolver(private val activity: TaskDetailsActivity) : ResponseResolver<CommonResponse>(activity, false, true) {
 
     override fun success(commonResponse: CommonResponse) {
+        val deletedVideoUrlId = activity.addedVideoUrlId
+        val deletedVideoUrl = activity.addedVideoUrl
         activity.addedVideoUrlId = ""
         activity.addedVideoUrl = ""
         activity.clProgress?.visibility = View.GONE
@@ -21,8 +23,8 @@ class DeleteVideoResolver(private val activity: TaskDetailsActivity) : ResponseR
             if (taskHistory[index].type == "video_added") {
                 activity.currentTask?.task_history?.set(index, TaskHistory().apply {
                     type = "video_deleted"
-                    description = activity.addedVideoUrl
-                    id = activity.addedVideoUrlId
+                    description = deletedVideoUrl
+                    id = deletedVideoUrlId
                 })
                 break
             }
