@@ -300,11 +300,7 @@ class EarningsActivity : BaseActivity(), View.OnClickListener {
                 if (selectedView != null) {
                     resetBar(selectedView!!)
                 } else {
-                    // The hourly and meal lists are emptied before the redraw, so on those tabs
-                    // both setters return early and their bars stay at the height barUIUpdate
-                    // cleared.
-                    hourlyEarningData.clear()
-                    agentMealList.clear()
+                    // The bars are redrawn for the new tab from the week data already loaded.
                     graphUpdateAccordingToPager(1)
                 }
             }
@@ -649,6 +645,7 @@ class EarningsActivity : BaseActivity(), View.OnClickListener {
         // the week view.
         val status = view.tag as Int
         if (status == 0) {
+            selectedView?.tag = 0
             setBarUI(view)
             view.tag = 1
             selectedView = view
