@@ -57,6 +57,7 @@ internal class EarningsWeekDataResolver (private val earningsActivity: EarningsA
 
         }
 
+        earningsActivity.totalAgentMealEarning = 0.0
         if (earningsActivity.isMealEarningsEnable) {
             if (earnings.week_agent_meals != null)
                 earningsActivity.totalAgentMealEarning =
@@ -158,11 +159,9 @@ internal class EarningsWeekDataResolver (private val earningsActivity: EarningsA
                 )} ${DateUtils.getInstance().getYearByDate(DateUtils.getInstance().getPostSixDate(date))}"
             earningsActivity.layoutEarnings.visibility = View.VISIBLE
             val currentDay: Int = DateUtils.getInstance().currentDay
-            val currentMonth: String = DateUtils.getInstance()
-                .getMonthForInt(DateUtils.getInstance().currentMonth)
             // Today's day number gets full text color and other labels get the 50% color. This
-            // happens only when the shown week starts or ends in the current year; otherwise the
-            // loop stops and the colors stay as they were.
+            // happens only when the shown week holds today; otherwise the loop stops and the
+            // colors stay as they were.
             for (i in earningsActivity.barDateList!!.indices) {
                 val dateOf: String = earningsActivity.barDateList!![i]!!.text.toString().substring(2)
                 if (DateUtils.getInstance().getYearByDate(date) == DateUtils.getInstance()
@@ -174,12 +173,7 @@ internal class EarningsWeekDataResolver (private val earningsActivity: EarningsA
                     ) == DateUtils.getInstance()
                         .getYearByDate(DateUtils.getInstance().todaysDate)
                 ) {
-                    if (currentMonth.contains(
-                            DateUtils.getInstance().getMonthByDate(
-                                DateUtils.getInstance().todaysDate
-                            )
-                        )
-                    ) {
+                    if (DateUtils.getInstance().getMondayDate(date).take(10) == DateUtils.getInstance().getMondayDate(DateUtils.getInstance().todaysDate).take(10)) {
                         if (dateOf == currentDay.toString()) {
                             earningsActivity.barDateList!![i]!!.setTextColor(
                                 ContextCompat.getColor(  earningsActivity,
