@@ -214,6 +214,7 @@ class EditScheduleActivity : BaseActivity(), View.OnClickListener, CompoundButto
                     // immediately sends the full-day-available request.
                     switchAvailability.isChecked = true
                 jsonArrayRepeat = null
+                everyWeekStatus = 0
                 repeatDialog = null
                 tvRepeat.text = Restring.getString(this, R.string.repeat_this_day_on)
                 AppManager.getInstance().logFirebaseEvent("sched_available_reset")
@@ -406,7 +407,7 @@ class EditScheduleActivity : BaseActivity(), View.OnClickListener, CompoundButto
         // Determined once: whether any slot of the day is busy
         if (isBusyOnThatDay == null)
             // isBusyOnThatDay ends true if any slot is busy, otherwise false. With an empty slot
-            // list it stays null.
+            // list it is set to false below.
             for (slot in day.slots) {
                 isBusyOnThatDay = false
                 if (slot.availableStatus == Constants.AvailableStatus.getStatus(Constants.AvailableStatus.BUSY)) {
@@ -414,6 +415,7 @@ class EditScheduleActivity : BaseActivity(), View.OnClickListener, CompoundButto
                     break
                 }
             }
+        isBusyOnThatDay = isBusyOnThatDay ?: false
         tvFullDayAvailability.text = Restring.getString(this, if (isChecked) R.string.available else R.string.unavailable)
         // Turning off a day that has busy slots asks for confirmation instead of changing the
         // overlay. OK saves straight away; Cancel turns the switch back on.
