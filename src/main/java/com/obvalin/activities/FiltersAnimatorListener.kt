@@ -10,9 +10,9 @@ class FiltersAnimatorListener(private val isShow: Boolean, private val viewAllAc
         // Showing happens at start so the panel is visible while animating in; hiding waits for
         // the end so the closing animation stays on screen.
         if (isShow) viewAllActivity.binding.walletFilter.llAgentWalletFilter.visibility = View.VISIBLE
-        // Focus and keyboard are requested in both directions; on close, onAnimationEnd clears
-        // them again.
-        with(viewAllActivity.binding.walletFilter.etSearch) {
+        // Focus and keyboard are requested only when showing; on close, onAnimationEnd clears
+        // them.
+        if (isShow) with(viewAllActivity.binding.walletFilter.etSearch) {
             requestFocus()
             Utils.showSoftKeyboard(viewAllActivity, this)
         }
