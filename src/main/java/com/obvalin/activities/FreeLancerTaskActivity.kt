@@ -171,8 +171,8 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
      * UninitializedPropertyAccessException.
      */
     private fun findAndDeleteTask(appNotification: AppNotification) {
-        val count = allAvailableTaskList.size - 1
-        for (i in 0 until count) {
+        val count = allAvailableTaskList.size
+        for (i in count - 1 downTo 0) {
             if (allAvailableTaskList[i].isPickUpOnly) {
                 // Index 0 and the cast assume every pickup-only task has at least one pickup that
                 // is a NewTask. An empty list throws IndexOutOfBoundsException.
@@ -279,9 +279,9 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
                 binding.vFreelancerFilter.btnApplyFilter.visibility = View.GONE
             }
             R.id.llCloseFilters  -> {
-                // Closing without applying reloads filters from Dependencies.getFilters and
+                // Closing without applying reloads filters from Dependencies.getFreeLanceFilters and
                 // redraws the ticks from them.
-                filters = Dependencies.getFilters(this)
+                filters = Dependencies.getFreeLanceFilters(this)
                 setSortingUI()
                 showFiltersLayout(false)
             }
@@ -311,7 +311,7 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
             R.id.btnApplyFilter    -> {
                 saveFilters()
                 showFiltersLayout(false)
-                updateList(allAvailableTaskList)
+                if (this::allAvailableTaskList.isInitialized) updateList(allAvailableTaskList)
             }
 
             // Clearing resets taskSorting to DEFAULT and saves it. Apply is hidden only once all
