@@ -264,8 +264,8 @@ class HeatMapActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback
             .add("end_date", date2)
             .add("heatMap_type", heatMap_type)
         val builder = params.build()
-        // Controls stay disabled and the spinner shows from disableAll until success runs
-        // enableAll.
+        // Controls stay disabled and the spinner shows from disableAll until success or failure
+        // runs enableAll.
         RestClient.getApiInterface(this).getJobsLatLngForHeatMap(builder.map)
             .enqueue(object : ResponseResolver<CommonResponse?>(this, false, true) {
                 override fun success(commonResponse: CommonResponse?) {
@@ -304,7 +304,7 @@ class HeatMapActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback
                 }
 
                 override fun failure(error: APIError<*>) {
-
+                    enableAll()
                 }
             })
     }
