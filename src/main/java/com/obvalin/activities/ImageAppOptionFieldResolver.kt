@@ -14,8 +14,19 @@ import com.obvalin.utility.Utils
  * must still be valid when the response arrives.
  */
 class ImageAppOptionFieldResolver(private val activity: TaskDetailsActivity, private val position: Int, private val historyPosition: Int, private val path: String, private val caption: String) : ResponseResolver<CommonResponse>(activity, false, true) {
+    private val item = activity.addImageItems.getOrNull(position)
+    private val historyItem = activity.currentTask?.getTask_history()?.getOrNull(historyPosition)
+
+    private fun currentPosition(): Int =
+        item?.let { activity.addImageItems.indexOf(it) }?.takeIf { it >= 0 } ?: position
+
+    private fun currentHistoryPosition(): Int =
+        historyItem?.let { activity.currentTask!!.getTask_history().indexOf(it) }?.takeIf { it >= 0 } ?: historyPosition
+
     override fun success(commonResponse: CommonResponse) {
         val universalPojo = commonResponse.toResponseModel(UniversalPojo::class.java)
+        val position = currentPosition()
+        val historyPosition = currentHistoryPosition()
 
         // The server's insertedID replaces the item's id at position.
         activity.addImageItems[position].setId(universalPojo.insertedID)
@@ -34,6 +45,8 @@ class ImageAppOptionFieldResolver(private val activity: TaskDetailsActivity, pri
         try {
             // The status code decides the path. A cached upload keeps the item. Otherwise the item
             // and its history entry are both removed.
+            val position = currentPosition()
+            val historyPosition = currentHistoryPosition()
             if (activity.appManager.isCachingRequiredForTask(activity, error.statusCode)) {
                 activity.cacheImageAppOptionalField(position, historyPosition, path, caption)
             } else {
