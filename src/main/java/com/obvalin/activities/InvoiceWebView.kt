@@ -46,11 +46,11 @@ class InvoiceWebView : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * A single escaped entity is enough to treat the whole string as escaped HTML.
+     * A string with no raw tags and at least one escaped entity is treated as escaped HTML.
      */
     private fun needsDecoding(htmlString: String): Boolean {
         val htmlEntities = listOf("&lt;", "&gt;", "&amp;", "&quot;", "&apos;")
-        return htmlEntities.any { htmlString.contains(it) }
+        return !htmlString.contains("<") && htmlEntities.any { htmlString.contains(it) }
     }
 
     /**
