@@ -219,6 +219,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
                          appManager.logFirebaseEvent("profile_image_gallery")
                      } catch (e: IOException) {
                          e.printStackTrace()
+                         Utils.snackBar(this@ProfileActivity, Restring.getString(this@ProfileActivity, R.string.could_not_read_from_source_text), this@ProfileActivity.findViewById<View>(R.id.rlParent), 0)
                      }
                  }
              }
@@ -452,10 +453,10 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
     }
 
     private fun performAction() {
-        // The label text is the only record of edit mode. "Edit" means view mode and anything
-        // else, normally "Save", means edit mode; onBackPressed reads the same label, so both
+        // The label text is the only record of edit mode. The save label means edit mode and
+        // anything else means view mode; onBackPressed reads the same label, so both
         // checks must change together.
-        if (editLabel.text.contains("Edit", ignoreCase = true)) {
+        if (editLabel.text.toString() != Restring.getString(this, R.string.save)) {
             editLabel.text = getString(R.string.save)
             performEditAction()
         } else {
@@ -531,7 +532,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
             rlSignupDetails.visibility = View.GONE
         }
         // This overrides the literal "Edit" set above. The edit-mode check in performAction
-        // matches "Edit" in either text.
+        // treats either text as view mode.
         editLabel.text = resources.getString(R.string.edit)
         ViewUtils.hide(tvCancel,
             llPassword,
@@ -624,7 +625,7 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
     override fun onBackPressed() {
         // In edit mode, back discards the unsaved changes and stays on the screen instead of
         // leaving.
-        if (editLabel.text.contains("Save", ignoreCase = true)) performCancelAction() else performBackAction()
+        if (editLabel.text.toString() == Restring.getString(this, R.string.save)) performCancelAction() else performBackAction()
     }
 
     private fun performBackAction() {
@@ -660,13 +661,14 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
                     appManager.logFirebaseEvent("profile_image_camera")
                 }
                 // Gallery result: the picked Uri is copied into a local file before compressing.
-                // On IOException the upload is skipped and nothing is shown to the user.
+                // On IOException the upload is skipped and the user is told the source could not be read.
                 302 -> try {
                     imageUtils!!.copyFileFromUri(data!!.data)
                     compressAndSaveImageBitmap()
                     appManager.logFirebaseEvent("profile_image_gallery")
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text), findViewById<View>(R.id.rlParent), 0)
                 }
             }
         }
@@ -864,10 +866,17 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
     internal fun setTeams(pojo: UniversalPojo) {
         // A missing team list becomes an empty adapter.
         val dropdownList = pojo.teams ?: ArrayList()
+        // A saved team missing from the list puts "Select" first, so the spinner does not rest on
+        // a real team and the first team can still be picked.
+        val savedTeam = fleetInfo!!.getSelectedTeam(this).trim { it <= ' ' }
+        if (dropdownList.none { it.trim { c -> c <= ' ' }.equals(savedTeam, ignoreCase = true) })
+            dropdownList.add(0, Restring.getString(this, R.string.select_text))
         spnTeams!!.adapter = ArrayAdapter(this, R.layout.layout_custom_field_drop_down_list_item, dropdownList)
         spnTeams!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                metTeam.setText(dropdownList[position])
+                if (metTeam.isEnabled) {
+                    metTeam.setText(dropdownList[position])
+                }
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -879,9 +888,8 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
                 selectedSpinnerPosition = i
             }
         }
-        // Setting the selection fires onItemSelected, which writes that team's name into metTeam.
-        // If position 0 was a fallback and not the saved team, updateProfile later counts this as
-        // a team change.
+        // Setting the selection fires onItemSelected, which writes a team's name into metTeam only
+        // while the team field is enabled for editing.
         spnTeams!!.setSelection(selectedSpinnerPosition)
     }
 
