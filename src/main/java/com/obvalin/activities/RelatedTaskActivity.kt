@@ -529,8 +529,8 @@ class RelatedTaskActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMark
                 recyclerView.scrollToPosition(taskPosition)
                 if (markerList.isNullOrEmpty())
                     return
-                // Reads the marker at the same list index as the task at taskPosition.
-                val marker: Marker = markerList[taskPosition]
+                // Reads the marker whose title matches the job_id of the task at taskPosition.
+                val marker: Marker = markerList.firstOrNull { it.title == timeSortedTasksList!![taskPosition].job_id } ?: return
                 if (null != currentMarker) {
                     // The marker is already selected, for example when an arrow is pressed at
                     // either end of the list. Arrow clicks then give it back its normal icon and
