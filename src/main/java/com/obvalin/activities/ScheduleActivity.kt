@@ -215,6 +215,7 @@ class ScheduleActivity : BaseActivity(), View.OnClickListener {
             } else {
                 // With no days returned, every hour cell gets four placeholder slots with status
                 // 0.
+                availabilityArrayList.clear()
                 for (i in 0 until 24 * NO_OF_DAYS) {
                     val list = ArrayList<AvailabilityCustomData>()
                     for (j in 0..3) list.add(AvailabilityCustomData(0))
