@@ -383,7 +383,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, CountryPickerListen
      * handling in place.
      */
     override fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
-        if (actionId == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE && btnSignUp.isClickable) {
             btnSignUp.performClick()
         }
         return false
