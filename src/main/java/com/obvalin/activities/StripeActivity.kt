@@ -1015,7 +1015,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         params.add("first_name", Utils.get(metFirstName))
         params.add("last_name", Utils.get(metLastName))
         params.add("paypal_id", Utils.get(etPaypalPayoutId))
-        params.add("payout_method", appManager.fleetInfo.payout_object.payout_method)
+        params.add("payout_method", fleetInfo?.payout_object?.payout_method)
         val call = RestClient.getApiInterface(this).registerPayoutAccount(params.build().map)
         call.enqueue(RegisterPaypalPayoutAccountResolver(this))
     }
@@ -1059,9 +1059,9 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         fragment.setListener(this)
         // Capping at the current time keeps a future date of birth from being picked.
         fragment.setMaxDate(System.currentTimeMillis())
-        // The stored date is handed back to the picker only when all three parts are non-zero;
+        // The stored date is handed back to the picker only when the day and year are non-zero;
         // they stay 0 until onDateSet first runs.
-        if (dayOfMonth != 0 && month != 0 && year != 0) {
+        if (dayOfMonth != 0 && year != 0) {
             fragment.setDay(dayOfMonth)
             fragment.setMonth(month)
             fragment.setYear(year)
@@ -1361,8 +1361,8 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
 
                 /*Open home screen if the launching intent asks for it*/
                 539 -> {
-                    // Throws if the activity was started without extras.
-                    if (intent.extras!!.getBoolean("OPEN_HOME_SCREEN")) {
+                    // Without extras the home screen is not opened.
+                    if (intent.extras?.getBoolean("OPEN_HOME_SCREEN") == true) {
                         openHomeScreen()
                     }
                 }
