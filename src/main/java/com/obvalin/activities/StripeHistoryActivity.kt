@@ -193,23 +193,29 @@ class StripeHistoryActivity : BaseActivity(), View.OnClickListener,
                         }
                         transferAdapter.updateHistory(transferList)
                         skip = transferList.size
-                    } else {
+                    } else if (skip == 0) {
                         binding.tvNoTaskView.root.setVisibility(View.VISIBLE)
                         binding.rvStripeHistory.setVisibility(View.GONE)
-                        // An empty page shows the empty view and rewinds offset. totalCount and
+                        // An empty first page shows the empty view and rewinds offset. totalCount and
                         // skip keep their values.
                         offset = 0
+                    } else {
+                        transferAdapter.removeLoading()
                     }
                 }
 
-                // Any failure hides the list, even pages already loaded. The counters are
-                // untouched, so the next request asks for the same offset again.
+                // A failure on the first page hides the list; later pages keep what is loaded. The
+                // counters are untouched, so the next request asks for the same offset again.
                 override fun failure(error: APIError<*>) {
                     binding.swipeRefreshLayout.setRefreshing(false)
                     binding.shimmerFrameLayout.stopShimmerAnimation()
                     binding.shimmerFrameLayout.setVisibility(View.GONE)
-                    binding.tvNoTaskView.root.setVisibility(View.VISIBLE)
-                    binding.rvStripeHistory.setVisibility(View.GONE)
+                    if (skip == 0) {
+                        binding.tvNoTaskView.root.setVisibility(View.VISIBLE)
+                        binding.rvStripeHistory.setVisibility(View.GONE)
+                    } else {
+                        transferAdapter.removeLoading()
+                    }
                 }
             })
         } else {
@@ -260,10 +266,12 @@ class StripeHistoryActivity : BaseActivity(), View.OnClickListener,
                         }
                         transferAdapter.updateHistory(transferList)
                         skip = transferList.size
-                    } else {
+                    } else if (skip == 0) {
                         binding.tvNoTaskView.root.visibility = View.VISIBLE
                         binding.rvStripeHistory.visibility = View.GONE
                         offset = 0
+                    } else {
+                        transferAdapter.removeLoading()
                     }
                 }
 
@@ -271,8 +279,12 @@ class StripeHistoryActivity : BaseActivity(), View.OnClickListener,
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.shimmerFrameLayout.stopShimmerAnimation()
                     binding.shimmerFrameLayout.visibility = View.GONE
-                    binding.tvNoTaskView.root.visibility = View.VISIBLE
-                    binding.rvStripeHistory.visibility = View.GONE
+                    if (skip == 0) {
+                        binding.tvNoTaskView.root.visibility = View.VISIBLE
+                        binding.rvStripeHistory.visibility = View.GONE
+                    } else {
+                        transferAdapter.removeLoading()
+                    }
                 }
             })
 
