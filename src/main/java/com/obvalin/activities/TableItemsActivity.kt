@@ -80,7 +80,7 @@ class TableItemsActivity : BaseActivity(), View.OnClickListener {
         val i = v.id
         if (i == iBack) {
             performBackAction()
-        } else if (i == iEdit) {
+        } else if (i == iEdit && subTasks != null) {
             getAppManager().logFirebaseEvent("custom_field_table_edit")
             toggleEditMode(true)
             toggleView(true)
