@@ -165,7 +165,7 @@ class TaskEarningDetailsActivity : BaseActivity(), View.OnClickListener {
 
         // Without "change_rating" the bar is read-only and the prompt is hidden, so Continue skips
         // the upload.
-        if (!intent.extras!!.getBoolean("change_rating")) {
+        if (intent.extras?.getBoolean("change_rating") != true) {
             rbUserRating.setIsIndicator(true)
             tvRateCustomer.visibility = View.GONE
         } else
@@ -222,7 +222,7 @@ class TaskEarningDetailsActivity : BaseActivity(), View.OnClickListener {
         if (jobEarningsReport != null) {
             if (jobEarningsReport!!.hasFormulaFields())
                 tvShowEarningDetails.visibility = View.VISIBLE
-            if (jobEarningsReport!!.hasCustomerFormulaFields())
+            if (jobEarningsReport!!.hasCustomerFormulaFields() && !showEarningWhenTaskFailed)
                 tvShowPricingDetails.visibility = View.VISIBLE
         }
     }
