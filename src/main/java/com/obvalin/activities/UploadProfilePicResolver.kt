@@ -38,7 +38,7 @@ class UploadProfilePicResolver(
             // If reading the file or saving its bytes fails, the exception is only printed, so the
             // upload still counts as successful.
             try {
-                Dependencies.saveUserProfileImage(IOUtils.toByteArray(FileInputStream(File(userImage))))
+                Dependencies.saveUserProfileImage(FileInputStream(File(userImage)).use { IOUtils.toByteArray(it) })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
