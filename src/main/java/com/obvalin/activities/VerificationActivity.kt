@@ -140,10 +140,8 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
             // Saved state takes precedence over the launching intent. The result is published to
             // the app manager because getSignupTemplate and onClick read fleet data from there. If
             // reading throws, the app manager's existing copy is kept.
-            fleetInfo = if (savedInstanceState != null)
-                savedInstanceState.getParcelable(FleetInfo::class.java.name)
-            else
-                intent.extras!!.getParcelable(FleetInfo::class.java.name)
+            fleetInfo = savedInstanceState?.getParcelable<FleetInfo>(FleetInfo::class.java.name)
+                ?: intent.extras!!.getParcelable(FleetInfo::class.java.name)
             appManagerInstance.fleetInfo = fleetInfo
         } catch (e: Exception) {
             fleetInfo = appManagerInstance.fleetInfo
@@ -673,6 +671,7 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
                             customFieldDocumentView.compressAndSaveImageBitmap()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            Utils.snackBar(this, Restring.getString(this, R.string.problem_in_fetching_image), 0)
                         }
                     } else {
                         // Other documents must resolve to a file path whose MIME type is in the
