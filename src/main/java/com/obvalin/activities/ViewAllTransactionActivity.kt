@@ -234,6 +234,7 @@ class ViewAllTransactionActivity : AppCompatActivity(), View.OnClickListener, Ca
 
                 showFiltersLayout(true)
                 setTransactionUI(transactionType)
+                setWalletUI(0)
                 setWalletUI(walletType)
                 binding.walletFilter.btnApplyFilter.visibility = View.GONE
             }
@@ -800,10 +801,9 @@ class ViewAllTransactionActivity : AppCompatActivity(), View.OnClickListener, Ca
             if (transactionType!=0){
                 builder.add("transaction_type",transactionType)
             }
-            // Sent only when a keyword was applied. The value sent is the current text of the
-            // search field.
+            // Sent only when a keyword was applied. The value sent is the applied keyword.
             if (!searchKeyword.isNullOrEmpty()){
-                builder.add("reference_id", Utils.get(binding.walletFilter.etSearch))
+                builder.add("reference_id", searchKeyword)
             }
             binding.mProgressBar.visibility = View.VISIBLE
             RestClient.getApiInterface(this).getAgentWalletData(builder.build().map)
