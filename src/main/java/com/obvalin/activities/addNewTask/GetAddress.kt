@@ -332,7 +332,11 @@ class GetAddress : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                                 managePickLocationVisibility()
                             }
 
-                            override fun onFailure(message: String?) {}
+                            override fun onFailure(message: String?) {
+                                if (!Utils.isEmpty(message)) {
+                                    Utils.snackBar(this@GetAddress, message!!)
+                                }
+                            }
                         })
                 }
             }
