@@ -35,7 +35,7 @@ class AdditionalHistoryAdapter private constructor(private val arrayList: ArrayL
     }
 
     override fun getItemCount(): Int {
-        return arrayList?.size ?: 10
+        return arrayList?.size ?: 0
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(
