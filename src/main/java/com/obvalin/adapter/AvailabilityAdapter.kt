@@ -45,6 +45,7 @@ class AvailabilityAdapter(private val activity: Activity, private var availabili
         var vStatus2 : View = itemView.findViewById(R.id.vStatus2)
         var vStatus3: View = itemView.findViewById(R.id.vStatus3)
         var vStatus4 : View = itemView.findViewById(R.id.vStatus4)
+        val defaultBackgrounds = arrayOf(vStatus.background, vStatus2.background, vStatus3.background, vStatus4.background)
     }
 
 
@@ -74,6 +75,9 @@ class AvailabilityAdapter(private val activity: Activity, private var availabili
         val availabilityCustomData = availabilityList[position]
         val availabilityCustomDatas = availabilityCustomData.availabilityCustomDatas
         var view : View? = null
+        listOf(vH.vStatus, vH.vStatus2, vH.vStatus3, vH.vStatus4).forEachIndexed { j, dot ->
+            dot.background = vH.defaultBackgrounds[j]
+        }
         // Entries 0 to 3 map in order to the four status dots vStatus to vStatus4.
         for(i in 0 until availabilityCustomDatas.size){
             when(i){
@@ -82,8 +86,8 @@ class AvailabilityAdapter(private val activity: Activity, private var availabili
                 2 -> view = vH.vStatus3
                 3 -> view = vH.vStatus4
             }
-            // Status codes other than the three below leave the dot's background as it was last
-            // set, including by an earlier binding of this recycled view.
+            // Status codes other than the three below leave the dot's background at its
+            // inflated default.
             when (Constants.AvailableStatus.getStatusByCode(availabilityCustomDatas[i].availableStatus)) {
                 Constants.AvailableStatus.AVAILABLE -> {
                         view!!.setBackgroundResource(R.drawable.available_oval)
