@@ -130,6 +130,7 @@ class CalendarAdapter(private val calenderListener: CalenderListener, private va
             holder.rlDateItem.isEnabled = false
             holder.tvDay.visibility = View.INVISIBLE
         } else {
+            holder.rlDateItem.isEnabled = true
             if (dateTasks != null) {
                 if (dateTasks.total_tasks != "0") {
                     holder.rlDateItem.isEnabled = true
