@@ -151,6 +151,7 @@ class CustomFieldDocumentAdapter(private val customViewListener: CustomViewListe
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(activity, "Unable to open this document.", Toast.LENGTH_SHORT).show()
             }
         }
         // task must be non-null. Visibility is set on every bind, so recycled views never show a
