@@ -83,7 +83,7 @@ class CustomFieldImageAdapter(private val customViewListener: CustomViewListener
         // Images and captions are built as parallel lists in imagesList order, so the tapped
         // position opens the same image in the viewer.
         for (image in imagesList) {
-            images.add(image.imageUrl)
+            images.add(Utils.assign(image.imageUrl, image.serverUrl))
             captions.add(image.caption)
         }
         val imageDialog = AddImagesDialog.Builder(activity)
