@@ -143,7 +143,7 @@ class NewTasksAdapter(private val activity: Activity, tasksList: ArrayList<NewTa
             holder.llKeyValue.removeAllViews()
 
             if (currentTask.missionTaskCount > 1 && Dependencies.getMissionBulkAssignmentEnabled(context)) {
-                holder.tvMoreTaskCount.visibility = View.GONE
+                holder.tvMoreTaskCount.visibility = View.VISIBLE
                 // For example, missionTaskCount 3 gives "+2" followed by the more_tasks text.
                 holder.tvMoreTaskCount.text = "+" + (currentTask.missionTaskCount - 1) + Restring.getString(context, R.string.more_tasks)
             } else {
