@@ -49,7 +49,7 @@ class NotificationsAdapter(private val activity: NotificationsActivity, private 
         if (notificationDatum.flag == 4) holder.tvTaskStatus.text =
                 Restring.getString(activity, R.string.deleted)
         else if (notificationDatum.flag == 1) holder.tvTaskStatus.text = Restring.getString(activity, R.string.created_text) else if (notificationDatum.flag != 7) holder.tvTaskStatus.text =
-                Restring.getString(activity, R.string.updated_text)
+                Restring.getString(activity, R.string.updated_text) else holder.tvTaskStatus.text = ""
         holder.tvTaskStatus.setTextColor(ContextCompat.getColor(activity, R.color.status_assigned))
 
         Log.e(TAG, "Address of notification :: " + notificationDatum.startAddress)
@@ -59,6 +59,7 @@ class NotificationsAdapter(private val activity: NotificationsActivity, private 
             holder.tvTaskAddress.text = notificationDatum.startAddress.replace(Regex("\\n"), "")
         else
             holder.tvTaskAddress.text = notificationDatum.custName + ", " + notificationDatum.startAddress.replace(Regex("\\n"), "")
+        holder.tvTaskAddress.setTextColor(holder.defaultAddressColors)
 
         // This block runs last on purpose: for flag 7 it replaces the time and address text set
         // above.
@@ -90,6 +91,7 @@ class NotificationsAdapter(private val activity: NotificationsActivity, private 
         val tvTaskTimeAndType = itemView.findViewById<TextView>(R.id.tvTimeAndType)!! //Time and Type
         val tvTaskAddress = itemView.findViewById<TextView>(R.id.tvAddress)!!
         val tvTaskStatus = itemView.findViewById<TextView>(R.id.tvTaskStatus)!!
+        val defaultAddressColors = tvTaskAddress.textColors
 
     }
 }
