@@ -57,6 +57,8 @@ class RechargeWalletAdapter(
             deselectItem(holder)
 
         holder.clBank.setOnClickListener {
+            // A row without a payment method cannot become the selected one.
+            if (wallet == null) return@setOnClickListener
             // Both the old and the new row are rebound so that only one shows as checked. Clicking
             // the already selected row just rebinds it.
             val previousPosition = selectedPosition
