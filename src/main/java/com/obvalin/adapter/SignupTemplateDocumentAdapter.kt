@@ -102,6 +102,7 @@ class SignupTemplateDocumentAdapter(
 
         // The shown name is the text after the last slash, e.g. ".../docs/report.pdf" gives
         // "report.pdf".
+        viewHolder.tvName.text = ""
         if (!TextUtils.isEmpty(url) && url.contains("/")) {
             val documentName = url.substring(url.lastIndexOf("/") + 1)
             Log.e(TAG, documentName)
@@ -146,6 +147,10 @@ class SignupTemplateDocumentAdapter(
                 e.printStackTrace()
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
+            } catch (ane: ActivityNotFoundException) {
+                Toast.makeText(activity,
+                    "No application to view this type of file.",
+                    Toast.LENGTH_SHORT).show()
             }
         }
 
