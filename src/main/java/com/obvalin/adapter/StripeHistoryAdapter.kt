@@ -129,6 +129,7 @@ class StripeHistoryAdapter(
                     Dependencies.getLocale(activity)
                 )
 
+            stripeViewHolder.tvJobStatus.visibility = View.VISIBLE
             if (isPayout) {
                 // Payout status: 0 failed, 1 pending, 2 successful, 3 reversed
                 when (isTransferredIntValue) {
