@@ -106,6 +106,7 @@ class TasksAsListAdapter(private val activity: Activity, val tasksList: ArrayLis
         // A keyword or non-default sort flattens every row into a standalone tile, ignoring
         // linking status.
         if (filters != null && (!Utils.isEmpty(filters.keyword) || filters.taskSorting != Constants.TaskSortingFilter.DEFAULT.code)) {
+            viewHolder.tvMoreTask.visibility = View.GONE
             viewHolder.vVerticalSeparator.visibility = View.GONE
             viewHolder.imgDot.setBackgroundResource(R.drawable.black_color_oval)
             viewHolder.vSeparatorAboveDot.visibility = View.GONE
@@ -167,9 +168,10 @@ class TasksAsListAdapter(private val activity: Activity, val tasksList: ArrayLis
             if (task.routeNumber != 0) {
                 val routeText = Restring.getString(context, R.string.route) + " " + task.route_id
                 viewHolder.tvRoutedTask.text = routeText
-                // routeNumber is 1-based here and is not wrapped. Route 1 reads entry 0, and 0
-                // never reaches this line.
-                viewHolder.tvRoutedTask.setTextColor(Color.parseColor(context.resources.getStringArray(R.array.multipleRoutesColor)[task.routeNumber - 1]))
+                // routeNumber is 1-based here and wraps around the route colours. Route 1 reads
+                // entry 0, and 0 never reaches this line.
+                val routeColors = context.resources.getStringArray(R.array.multipleRoutesColor)
+                viewHolder.tvRoutedTask.setTextColor(Color.parseColor(routeColors[(task.routeNumber - 1) % routeColors.size]))
                 viewHolder.tvRoutedTask.visibility = View.VISIBLE
                 // The route label replaces the separator above the dot.
                 viewHolder.vSeparatorAboveDot.visibility = View.GONE
