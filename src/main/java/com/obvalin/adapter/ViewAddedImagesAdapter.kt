@@ -3,6 +3,7 @@ package com.obvalin.adapter
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,8 +65,15 @@ class ViewAddedImagesAdapter(
                     .into(object : BitmapImageViewTarget(imgSnapshot) {
                         // A null bitmap leaves the placeholder in place.
                         override fun setResource(resource: Bitmap?) {
-                            if (resource != null)
+                            if (resource != null) {
                                 imgSnapshot.setImageBitmap(resource)
+                                tvInformation.visibility = View.GONE
+                            }
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            super.onLoadFailed(errorDrawable)
+                            tvInformation.text = Restring.getString(activity, R.string.could_not_load_image)
                         }
                     })
             } catch (e: Exception) {
@@ -78,8 +86,15 @@ class ViewAddedImagesAdapter(
                     .apply(RequestOptions().centerCrop().fitCenter().placeholder(R.mipmap.image_placeholder))
                     .into(object : BitmapImageViewTarget(imgSnapshot) {
                         override fun setResource(resource: Bitmap?) {
-                            if (resource != null)
+                            if (resource != null) {
                                 imgSnapshot.setImageBitmap(resource)
+                                tvInformation.visibility = View.GONE
+                            }
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            super.onLoadFailed(errorDrawable)
+                            tvInformation.text = Restring.getString(activity, R.string.could_not_load_image)
                         }
                     })
             } catch (e: Exception) {
