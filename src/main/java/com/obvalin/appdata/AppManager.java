@@ -288,7 +288,13 @@ public class AppManager {
     public void setFleetStatus(Context context, boolean available) {
         Prefs.with(context).save(FLEET_STATUS, available);
         if (available) restartLocationUpdateService(context);
-        else stopFleetTracker(context);
+        else {
+            stopFleetTracker(context);
+            // Off duty nothing listens for rest or motion; a pause at rest keeps listening.
+            Context app = context.getApplicationContext();
+            ActivityRecognition.getClient(app).removeActivityTransitionUpdates(PendingIntent.getBroadcast(app, 0,
+                    new Intent(app, UserActivityRecognitionReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
+        }
     }
 
     public boolean getFleetStatus(Context context) {
