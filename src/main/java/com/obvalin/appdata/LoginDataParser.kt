@@ -50,8 +50,8 @@ class LoginDataParser(private val activity: Activity) {
             // An empty fleetInfo list throws here and is reported as 802 by the catch below.
             val fleetInfo = loginData.fleetInfo[0]
             var popup: Popup? = loginData.popup
-            // A null popup throws and ends as 802. A popup without a title counts as no popup.
-            if (popup!!.title == null) {
+            // A popup without a title counts as no popup.
+            if (popup?.title == null) {
                 popup = null
             }
             if (fleetInfo == null) {
