@@ -198,12 +198,13 @@ class AddBarcodeView(private val activity: TaskDetailsActivity) : View.OnClickLi
                             if (!taskHistory.id.contains("offline")) {
                                 taskHistory.type = "barcode_deleted"
                                 taskHistory.id = "offline" + taskHistory.id
-                                addNoteItem.id = "offline" + taskHistory.id
+                                addNoteItem.id = taskHistory.id
                                 RealmOperations.updateRealmDatabase(activity, activity.currentTask)
                             } else {
                                 // An entry that was never synced is simply dropped, because the
                                 // server holds nothing to delete.
                                 taskHistories.removeAt(i)
+                                RealmOperations.updateRealmDatabase(activity, activity.currentTask)
                             }
                         } else {
                             taskHistories.removeAt(i)
