@@ -226,7 +226,7 @@ class AddNotesView(activity: Activity) : View.OnClickListener, TextWatcher {
                             // Mark the note as deleted so the deletion is synced later
                             historyPojo.type = "text_deleted"
                             historyPojo.id = "offline" + historyPojo.id
-                            addNoteItem.id = "offline" + historyPojo.id
+                            addNoteItem.id = historyPojo.id
                             RealmOperations.updateRealmDatabase(activity!!, activity!!.currentTask)
                         }
                         // The loop stops at the first match, so removeAt never shifts the indices
