@@ -135,7 +135,7 @@ class CustomFieldCalendarView(customViewListener: CustomViewListener) : CustomFi
                 "Datetime-Past" -> calendarFragment.setMaxDate(System.currentTimeMillis() + 60 * 1000)
             }
             // These stay 0 when nothing was parsed, and the picker then opens at its own default.
-            if (year > 0 && month > 0 && day > 0) {
+            if (year > 0 && month >= 0 && day > 0) {
                 calendarFragment.setDay(day)
                 calendarFragment.setMonth(month)
                 calendarFragment.setYear(year)
@@ -167,8 +167,8 @@ class CustomFieldCalendarView(customViewListener: CustomViewListener) : CustomFi
             try {
                 if (isDateTime) {
                     // Date-time values are stored as "yyyy/MM/dd hh:mm aa", so the split gives
-                    // date, 12-hour time and AM/PM marker. For "02:30 PM", hour keeps 2 while the
-                    // calendar gets 14:30 from the 24-hour conversion.
+                    // date, 12-hour time and AM/PM marker. For "02:30 PM", hour and the calendar
+                    // both get 14 from the 24-hour conversion.
                     val dateTime = currentDate.split(" ".toRegex()).toTypedArray()
                     val time = dateTime[1].split((":").toRegex()).toTypedArray()
                     val time24Hour = DateUtils.getInstance()
@@ -179,7 +179,7 @@ class CustomFieldCalendarView(customViewListener: CustomViewListener) : CustomFi
                     // Calendar months are zero-based, so a stored 3 becomes 2.
                     month = Utils.toInt(date[1]) - 1
                     day = Utils.toInt(date[2])
-                    hour = Utils.toInt(time[0])
+                    hour = Utils.toInt(time24Hour[0])
                     minute = Utils.toInt(time[1])
                     calendar.set(year, month, day, Utils.toInt(time24Hour[0]), Utils.toInt(time24Hour[1]))
                     currentDate = DateUtils.getInstance().getFormattedDate(calendar.time, Dependencies.getDateAndTimeFormat(activity!!), mLocale)
@@ -201,8 +201,8 @@ class CustomFieldCalendarView(customViewListener: CustomViewListener) : CustomFi
             }
 
         }
-        setEditableStatus()
         tvCustomFieldValue.text = currentDate
+        setEditableStatus()
         return view
     }
 
@@ -241,6 +241,7 @@ class CustomFieldCalendarView(customViewListener: CustomViewListener) : CustomFi
             currentDate = dateInLocale
             rootCustomFieldCalendar.setOnClickListener(listener)
         } else if (AppManager.getInstance().isCachingRequiredForTask(activity)) {
+            currentDate = dateInLocale
             updateCfAndDb(dateInEnglish)
         } else {
             vProgress.visibility = View.VISIBLE
@@ -270,6 +271,7 @@ class CustomFieldCalendarView(customViewListener: CustomViewListener) : CustomFi
                             // locally for later sync and counted as saved.
                             if (AppManager.getInstance().isCachingRequiredForTask(activity, error.statusCode)) {
                                 event = ActionEvent.SUCCESSFUL
+                                currentDate = dateInLocale
                                 updateCfAndDb(dateInEnglish)
                             } else {
                                 event = ActionEvent.FAILED
@@ -358,11 +360,11 @@ class CustomFieldCalendarView(customViewListener: CustomViewListener) : CustomFi
                     selectedDateTime = this.currentDate
                     Utils.snackBar(activity, Restring.getString(activity, R.string.please_select_today_date), tvCustomFieldLabel, 0)
                 }
-                "Date-Past" -> if (year >= currentDate.get(Calendar.YEAR) && month >= currentDate.get(Calendar.MONTH) && day > currentDate.get(Calendar.DAY_OF_MONTH)) {
+                "Date-Past" -> if (year * 10000 + month * 100 + day > currentDate.get(Calendar.YEAR) * 10000 + currentDate.get(Calendar.MONTH) * 100 + currentDate.get(Calendar.DAY_OF_MONTH)) {
                     selectedDateTime = this.currentDate
                     Utils.snackBar(activity, Restring.getString(activity, R.string.please_select_past_date), tvCustomFieldLabel, 0)
                 }
-                "Date-Future" -> if (year <= currentDate.get(Calendar.YEAR) && month <= currentDate.get(Calendar.MONTH) && day < currentDate.get(Calendar.DAY_OF_MONTH)) {
+                "Date-Future" -> if (year * 10000 + month * 100 + day < currentDate.get(Calendar.YEAR) * 10000 + currentDate.get(Calendar.MONTH) * 100 + currentDate.get(Calendar.DAY_OF_MONTH)) {
                     selectedDateTime = this.currentDate
                     Utils.snackBar(activity, Restring.getString(activity, R.string.please_select_future_date), tvCustomFieldLabel, 0)
                 }
