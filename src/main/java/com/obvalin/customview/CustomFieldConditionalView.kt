@@ -315,6 +315,7 @@ class CustomFieldConditionalView(customViewListener: CustomViewListener) : Custo
         vConditionalDropDownProgress.visibility = View.VISIBLE
         // The row stays disabled until success or failure re-enables it.
         rlDropDownParent.setEnabled(false) // disable controls to avoid multiple update call from same customfield
+        val previousPosition = lastPosition // position shown before this save, restored if it fails
         event = Constants.ActionEvent.UPDATING
         var builder = CommonParamJson.Builder()
         // Level-specific params go in first, then the token, job id and current location.
@@ -350,12 +351,18 @@ class CustomFieldConditionalView(customViewListener: CustomViewListener) : Custo
                     updateCfAndDb(data)
                     event = Constants.ActionEvent.SUCCESSFUL
                 } else {
+                    lastPosition = previousPosition
                     // lastPosition counts the "select" placeholder as 0, so the matching dropdown
-                    // entry is lastPosition - 1. At 0 the first real option is shown instead.
+                    // entry is lastPosition - 1. At 0 the "select" text is shown, as in render.
                     if (lastPosition != 0)
                         tvDropDownValue.setText(customField.dropdown[lastPosition - 1].value)
-                    else// this is due to when user dont select anything and lastPosition is 0
-                        tvDropDownValue.setText(customField.dropdown[0].value)
+                    else
+                        tvDropDownValue.setText(Restring.getString(activity, R.string.select_text))
+                    spnCustomFieldValues.setSelection(lastPosition)
+                    if (lastPosition != 0)
+                        setDropDownChildAdapter(customField.dropdown[lastPosition - 1].value)
+                    else
+                        llConditionalFields.removeAllViews()
                 }
                 vConditionalDropDownProgress.visibility = View.GONE
                 vDownArrow.visibility = View.VISIBLE
@@ -432,9 +439,10 @@ class CustomFieldConditionalView(customViewListener: CustomViewListener) : Custo
                         ivConditionalCheckbox.tag = R.drawable.custom_field_check_icon
                         ivConditionalCheckbox.setImageResource(R.drawable.custom_field_check_icon)
                     }
-                    // On a plain failure, only the icon, its tag and the updated value are
-                    // reverted. fleet_data and data keep their previous contents.
+                    // On a plain failure, only the icon, its tag, the updated value and the nested
+                    // views are reverted. fleet_data and data keep their previous contents.
                     customField.setUpdatedValue("" + !isChecked)
+                    setCheckBoxChildAdapter("" + !isChecked) // rebuild nested views for the previous state
                 }
 
                 vConditionalCheckboxProgress.visibility = View.GONE
