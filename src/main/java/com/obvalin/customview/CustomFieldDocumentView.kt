@@ -176,8 +176,8 @@ class CustomFieldDocumentView(private val customViewListener: CustomViewListener
         imagesList.add(customFieldImage)
         llImages.visibility = View.VISIBLE
         if (customFieldDocumentAdapter != null) {
-            customFieldDocumentAdapter!!.notifyItemChanged(imagesList.size - 1)
-            rvAddedImages.smoothScrollToPosition(imagesList.size)
+            customFieldDocumentAdapter!!.notifyItemInserted(imagesList.size - 1)
+            rvAddedImages.smoothScrollToPosition(imagesList.size - 1)
         } else {
             customFieldDocumentAdapter = CustomFieldDocumentAdapter(customViewListener, imagesList, customField)
             rvAddedImages.adapter = customFieldDocumentAdapter
@@ -218,8 +218,9 @@ class CustomFieldDocumentView(private val customViewListener: CustomViewListener
                 } else {
                     if (activity != null)
                         activity!!.runOnUiThread {
-                            customFieldDocumentAdapter!!.notifyDataSetChanged()
                             customFieldImage.event = Constants.ActionEvent.FAILED
+                            imagesList.remove(customFieldImage)
+                            customFieldDocumentAdapter!!.notifyDataSetChanged()
                             updateCustomField()
                             Utils.snackBar(activity, error)
                         }
@@ -248,8 +249,11 @@ class CustomFieldDocumentView(private val customViewListener: CustomViewListener
                 customField.needsUpdate = false
                 customFieldImage.serverUrl = url
                 customFieldImage.caption = newCaption
-                imagesList[customFieldImage.position] = customFieldImage
-                customFieldDocumentAdapter!!.notifyItemChanged(customFieldImage.position)
+                val index = imagesList.indexOfFirst { it === customFieldImage }
+                if (index >= 0) {
+                    imagesList[index] = customFieldImage
+                    customFieldDocumentAdapter!!.notifyItemChanged(index)
+                }
                 updateCustomField()
                 RealmOperations.updateTaskIfExist(activity!!, task)
 
