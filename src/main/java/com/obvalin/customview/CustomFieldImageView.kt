@@ -216,6 +216,9 @@ class CustomFieldImageView(
             customFieldImageAdapter =
                 CustomFieldImageAdapter(customViewListener, imagesList, customField)
             rvAddedImages.adapter = customFieldImageAdapter
+        } else {
+            customFieldImageAdapter = null
+            rvAddedImages.adapter = null
         }
 
         return view
@@ -437,7 +440,7 @@ class CustomFieldImageView(
                 customField,
                 "custom_field_image_added",
                 task.job_id,
-                imageListItem.serverUrl,
+                Utils.assign(imageListItem.serverUrl, imageListItem.imageUrl),
                 "",
                 imageListItem.caption
             )
@@ -548,7 +551,7 @@ class CustomFieldImageView(
             val imageListItem = ImageListItem(path)
             imageListItem.event = Constants.ActionEvent.UPLOADING
             imageListItem.caption = ""
-            imageListItem.position = imagesList.size
+            imageListItem.position = imagesList.size + pendingList.size
             pendingList.add(imageListItem)
         }
 
@@ -597,7 +600,7 @@ class CustomFieldImageView(
                         listItem.serverUrl = url
                 }
 
-                // Only the item that failed is removed from the list.
+                // Without caching, every item of this batch is removed from the list.
                 override fun imageUploadError(error: String?, listItem: ImageListItem) {
 
                     if (AppManager.getInstance().isCachingRequiredForTask(activity)) {
@@ -605,7 +608,7 @@ class CustomFieldImageView(
                     } else
                         activity?.runOnUiThread {
                             Utils.snackBar(activity, error)
-                            imagesList.remove(listItem);
+                            imagesList.removeAll(pendingList);
                             customFieldImageAdapter!!.notifyDataSetChanged()
                             updateCustomField()
 
@@ -720,7 +723,7 @@ class CustomFieldImageView(
         Log.e(TAG, "server url :: $oldImage");
 
 
-        imagesList.removeAt(position)
+        val removedImage = imagesList.removeAt(position)
         customFieldImageAdapter!!.notifyDataSetChanged()
         if (imagesList.size <= 0) {
             llImages.visibility = View.GONE
@@ -787,6 +790,10 @@ class CustomFieldImageView(
                     }
                     RealmOperations.deleteImage(activity!!, oldImage, customField, "delete", Utils.assign(task.job_id), oldImage)
                     RealmOperations.updateRealmDatabase(activity!!, task)
+                } else {
+                    imagesList.add(minOf(position, imagesList.size), removedImage)
+                    llImages.visibility = View.VISIBLE
+                    customFieldImageAdapter?.notifyDataSetChanged()
                 }
 
                 val responseResolver = error.toResponseModel(UniversalPojo::class.java)
