@@ -77,8 +77,7 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
 
     private fun init(savedInstanceState: Bundle?) {
         Log.e(TAG, "init")
-        // On a restore the saved state is used; onSaveInstanceState writes no "is_edit_task", so
-        // getBoolean then yields false.
+        // On a restore the saved state is used; onSaveInstanceState also writes "is_edit_task".
         val bundle: Bundle = savedInstanceState ?: intent.extras!!
         customField = bundle.getParcelable(CustomField::class.java.name)
         currentTask = bundle.getParcelable(Task::class.java.name)
@@ -129,6 +128,7 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable(Task::class.java.name, currentTask)
         outState.putParcelable(CustomField::class.java.name, customField)
+        outState.putBoolean("is_edit_task", isEditTask)
         super.onSaveInstanceState(outState)
     }
 
@@ -147,9 +147,9 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
                 try {
                     val url = URL(imagePathOrURL)
                     showLoading()
-                    signatureBitmap = BitmapFactory.decodeStream(
-                        url.openConnection().getInputStream()
-                    )
+                    signatureBitmap = url.openConnection().getInputStream().use {
+                        BitmapFactory.decodeStream(it)
+                    }
                     try {
                         if (signatureBitmap != null) {
                             signatureImage = File(
@@ -159,10 +159,10 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
                             val bytes = ByteArrayOutputStream()
                             // PNG is lossless, so the quality argument 0 has no effect.
                             signatureBitmap!!.compress(Bitmap.CompressFormat.PNG, 0, bytes)
-                            val fo = FileOutputStream(signatureImage!!)
-                            fo.write(bytes.toByteArray())
-                            fo.flush()
-                            fo.close()
+                            FileOutputStream(signatureImage!!).use { fo ->
+                                fo.write(bytes.toByteArray())
+                                fo.flush()
+                            }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -173,6 +173,8 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
                     runOnUiThread { openSignaturePad() }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    hideLoading()
+                    runOnUiThread { openSignaturePad() }
                 } catch (e: OutOfMemoryError) {
                     e.printStackTrace()
                 }
@@ -267,10 +269,21 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
         val bytes = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 0, bytes)
         signatureBitmap = bitmap
-        val fo = FileOutputStream(signatureImage!!)
-        fo.write(bytes.toByteArray())
-        fo.flush()
-        fo.close()
+        try {
+            FileOutputStream(signatureImage!!).use { fo ->
+                fo.write(bytes.toByteArray())
+                fo.flush()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            signatureImage?.delete()
+            Utils.snackBar(
+                this@CustomFieldSignatureView,
+                Restring.getString(this, R.string.unable_to_capture_signature),
+                0
+            )
+            return
+        }
         // When caching is required the signature is kept locally and in Realm and no upload is
         // attempted.
         if (appManager.isCachingRequiredForTask(this)) {
@@ -288,6 +301,7 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
             filesDir, "custom_signature_" + customField!!.label + "_" + currentTask!!.job_id + ".png"
         )
         signatureImage?.copyTo(outputFile, true)
+        signatureImage?.delete()
         val imageCacheURL = outputFile.absolutePath
         RealmOperations.insertSignature(
             this@CustomFieldSignatureView,
@@ -344,6 +358,7 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
                         spSignaturePad.isEnabled = isEnabled
                         Log.i(TAG, "Upload Error: $error")
                         hideLoading()
+                        signatureImage?.delete()
                         Utils.snackBar(
                             this@CustomFieldSignatureView, "Upload Error: $error", 0
                         )
@@ -359,6 +374,7 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
         // Caching can become required while the upload runs; this branch then stores the local
         // file path through cacheUpdateCustomField and does not use the uploaded signatureURL.
         if (appManager.isCachingRequiredForTask(this)) {
+            hideLoading()
             cacheUpdateCustomField()
             return
         }
@@ -396,12 +412,14 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
                         0
                     )
                 }
+                signatureImage?.delete()
             }
 
             override fun failure(error: APIError<*>) {
                 event = ActionEvent.SUCCESSFUL
                 spSignaturePad.isEnabled = isEnabled
                 hideLoading()
+                signatureImage?.delete()
                 // Only errors that call for caching store the uploaded URL and leave; otherwise
                 // the screen stays open for another try.
                 if (appManager.isCachingRequiredForTask(context, error.statusCode)) {
