@@ -354,6 +354,7 @@ class CustomFieldTextView(customViewListener: CustomViewListener) : TextWatcher,
             customField!!.needsUpdate = false
             enableControls(false)
         } else if (AppManager.getInstance().isCachingRequiredForTask(activity)) {
+            event = Constants.ActionEvent.SUCCESSFUL
             updateCustomFieldAndDb(value)
 
         } else {
