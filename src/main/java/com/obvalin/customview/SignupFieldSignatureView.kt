@@ -92,8 +92,7 @@ class SignupFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
         }
         Utils.setOnClickListener(this, rlUploadSignature, tvCancel, tvReset, tvBack)
 
-        // The signature is cached in app storage under a file named after the field's label. A
-        // later visit to the same field finds it here before going to the network.
+        // A successful upload also copies the signature to a file named after the field's label.
         signatureImage = File(this.filesDir, "signup_signature_" + customField!!.label + ".png")
         signatureImageUrl = Utils.assign(customField!!.fleet_data, Utils.assign(customField!!.data, customField!!.input))
         // A mandatory field with no stored URL is flagged as needing an update, with an empty
@@ -104,17 +103,8 @@ class SignupFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
                 customField!!.setUpdatedValue("")
             }
         }
-        // A cached local file is preferred over the stored URL, which avoids a download when this
-        // device already holds the image.
-        if (!Utils.isEmpty(signatureImageUrl)) {
-            if (signatureImage != null && signatureImage!!.exists()) {
-                showSignature(signatureImage!!.absolutePath)
-            } else {
-                showSignature(signatureImageUrl)
-            }
-        } else {
-            showSignature(signatureImageUrl)
-        }
+        // The stored URL is loaded so the pad shows this record's own signature.
+        showSignature(signatureImageUrl)
 
     }
 
@@ -140,8 +130,9 @@ class SignupFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
             val imageThread = Thread {
                 try {
                     val url = URL(imagePathOrURL)
-                    val inputStream: InputStream = url.openConnection().getInputStream()
-                    val bmp = BitmapFactory.decodeStream(inputStream)
+                    val bmp = url.openConnection().getInputStream().use { inputStream: InputStream ->
+                        BitmapFactory.decodeStream(inputStream)
+                    }
                     // decodeStream can return null. In that case openSignaturePad clears the pad
                     // instead of drawing.
                     signatureBitmap = bmp
@@ -325,6 +316,7 @@ class SignupFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
                 spSignaturePad.clear()
                 spSignaturePad.isEnabled = isEnabled;
                 rlSaveReset.visibility = View.GONE
+                rlUploadSignature.visibility = View.GONE
                 tvBack.visibility = View.VISIBLE
             } catch (e: Throwable) {
                 Utils.snackBar(this, Restring.getString(this, R.string.an_error_occured_while_clearing_signature), rlSaveReset, 2)
