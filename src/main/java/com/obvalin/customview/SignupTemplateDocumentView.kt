@@ -127,8 +127,8 @@ class SignupTemplateDocumentView(context: Context) : CustomField.Listener,
         // Dates before the current moment cannot be picked.
         datePickerFragment.setMinDate(System.currentTimeMillis())
 
-        // The previous choice is preselected only when year, month and day are all above zero.
-        if (year > 0 && month > 0) {
+        // The previous choice is preselected only when year and day are above zero and month is not negative.
+        if (year > 0 && month >= 0) {
             if (day > 0) {
                 datePickerFragment.setDay(day)
                 datePickerFragment.setMonth(month)
@@ -284,8 +284,8 @@ class SignupTemplateDocumentView(context: Context) : CustomField.Listener,
         val f = File(filePathString!!)
 
         if (this.signupTemplateDocumentAdapter != null) {
-            this.signupTemplateDocumentAdapter!!.notifyItemChanged(this.imagesList.size)
-            this.rvAddedImages.smoothScrollToPosition(this.imagesList.size)
+            this.signupTemplateDocumentAdapter!!.notifyItemInserted(this.imagesList.size - 1)
+            this.rvAddedImages.smoothScrollToPosition(this.imagesList.size - 1)
             this.checkForImageUpload()
 
         } else {
