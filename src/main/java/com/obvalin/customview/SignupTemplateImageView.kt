@@ -203,8 +203,9 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
                         checkForImageUpload()
                         customField!!.needsUpdate = false
                         imageListItem.serverUrl = url
-                        // Assumes the item just uploaded is still the last entry in imagesList.
-                        imagesList[imagesList.size - 1] = imageListItem
+                        // Writes the item back at its own index, if it is still in imagesList.
+                        val index = imagesList.indexOf(imageListItem)
+                        if (index >= 0) imagesList[index] = imageListItem
                         updateCustomField()
                     }
 
@@ -352,15 +353,18 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
 
     /**
      * Uploads run one at a time: the next starts only from onUploaded, and the last success calls
-     * allImagesUploaded. With no network or cache it returns without any callback, so the items
-     * stay UPLOADING.
+     * allImagesUploaded. With no network or cache it reports an error for the current item and
+     * returns.
      */
     private fun uploadMultipleImagesOnAws(
         imageList: ArrayList<ImageListItem>,
         position: Int,
         multiImageUploadCallback: ImageUtils.MultiImageUploadCallback<ImageListItem>
     ) {
-        if (!AppManager.getInstance().isNetworkOrCacheEnableForTask(verificationActivity)) return
+        if (!AppManager.getInstance().isNetworkOrCacheEnableForTask(verificationActivity)) {
+            multiImageUploadCallback.imageUploadError(null, imageList[position])
+            return
+        }
         // position must be a valid index. The caller only starts the chain on a non-empty list, at
         // 0.
         val item = imageList[position]
