@@ -76,12 +76,12 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
     /**
      * The Hour.
      */
-    private var hour: Int = 0
+    private var hour: Int = -1
 
     /**
      * The Minute.
      */
-    private var minute: Int = 0
+    private var minute: Int = -1
 
     private var dataType: String? = null
 
@@ -173,7 +173,7 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
                 }
 
                 "URL" -> {
-                    etCustomFieldValue.inputType = 209
+                    etCustomFieldValue.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                             vCustomFieldIcon.setBackgroundResource(R.drawable.custom_field_url_icon)
                 }
             }
@@ -303,9 +303,9 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
                 "Date-Future" -> datePickerFragment.setMinDate(calendarCurrentDate)
                 
             }
-            // A previous pick is restored only when year, month and day are all positive. All
-            // three are 0 until onDateSet runs.
-            if (year > 0 && month > 0
+            // A previous pick is restored only when year and day are positive; month is 0-based.
+            // All three are 0 until onDateSet runs.
+            if (year > 0 && month >= 0
                     && day > 0) {
                 datePickerFragment.setDay(day)
                 datePickerFragment.setMonth(month)
@@ -412,9 +412,9 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
         val timePickerFragment = TimePickerFragment()
         timePickerFragment.setIs24Format(Dependencies.is24HourFormat(activity))
         timePickerFragment.setListener(this@SignupTemplateTextView)
-        // The previous time is restored only when both hour and minute are nonzero. Both are 0
+        // The previous time is restored only when both hour and minute are set. Both are -1
         // before any pick.
-        if (hour > 0 && minute > 0) {
+        if (hour >= 0 && minute >= 0) {
             timePickerFragment.setHour(hour)
             timePickerFragment.setMinute(minute)
         }
