@@ -58,7 +58,7 @@ class StripeCustomFieldAddressField(private val activity: Activity) : TextWatche
             metAddressField.inputType = InputType.TYPE_CLASS_NUMBER
         }
         if (stripeFields.key == Constants.StripeField.EMAIL.id) {
-            metAddressField.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            metAddressField.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
         if (stripeFields.key == Constants.StripeField.PHONE_NUMBER.id) {
             metAddressField.inputType = InputType.TYPE_CLASS_NUMBER
