@@ -413,7 +413,7 @@ public class TableField(private val context: TableItemsActivity) : CustomField.L
                                 bundle.putDouble("obvalin_latitude", latlng!!.latitude)
                                 bundle.putDouble("obvalin_longitude", latlng!!.longitude)
                             }
-                            bundle.putString("address", Utils.get(materialEditText as EditText?))
+                            bundle.putString("address", Utils.get(etTableValue as EditText?))
                             bundle.putBoolean("isFromHistory", true)
                             bundle.putInt("position", body!!.position)
                             bundle.putBoolean("is_edit_task", isEditTask)
