@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import io.realm.annotations.PrimaryKey;
+import java.io.Closeable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -17,7 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class Realm {
+public class Realm implements Closeable {
 
     static final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     private static final ReentrantLock writeLock = new ReentrantLock();
@@ -75,6 +76,10 @@ public class Realm {
 
     public void commitTransaction() {
         writeLock.unlock();
+    }
+
+    public boolean isInTransaction() {
+        return writeLock.isHeldByCurrentThread();
     }
 
     public void cancelTransaction() {

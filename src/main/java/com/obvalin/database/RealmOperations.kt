@@ -121,12 +121,13 @@ object RealmOperations {
                         realm.beginTransaction()
                         realmTask.task = currentTask.toString()
                         realm.commitTransaction()
-                        realm.close()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (realm.isInTransaction) realm.cancelTransaction()
                     }
 
                 }
+                realm.close()
             }
 
         }
@@ -143,6 +144,7 @@ object RealmOperations {
         if (realmTask != null) {
             task = Gson().fromJson(realmTask.task, Task::class.java)
         }
+        realm.close()
         return task
     }
 
@@ -911,7 +913,7 @@ object RealmOperations {
 
         try {
             val realm = getRealmInstance(activity)
-            if (realm != null) {
+            if (realm != null) realm.use {
                 val realmTasks = realm.where(RealmTask::class.java)
                         .equalTo("isPending", true)
                         .findAll()
@@ -966,6 +968,7 @@ object RealmOperations {
 
             }
         }
+        realm.close()
         return statusesArr
     }
 
@@ -1102,6 +1105,7 @@ object RealmOperations {
                     .equalTo("isPending", true)
                     .findFirst()
             Log.i("Pending", "==" + realmTask)
+            realm.close()
             return realmTask != null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1276,6 +1280,7 @@ object RealmOperations {
                                 tableDataList.put(tableObj)
                             }
                         }
+                        realm.close()
                     }
                 }
             }
@@ -1336,6 +1341,7 @@ object RealmOperations {
                 re.commitTransaction()
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                if (re.isInTransaction) re.cancelTransaction()
             }
 
         }
