@@ -19,7 +19,6 @@ class RealmOperationsSendCustomFieldUpdateRealm(
         try {
             val realm = RealmOperations.getRealmInstance(activity) ?: return
             realm.executeTransactionAsync({ realm1: Realm ->
-                hitsCount[0] = hitsCount[0] + 1
                 if (Utils.hasData(id)) {
                     var results = realm1.where(RealmCustomFields::class.java)
                         .equalTo("insertId", id).or()
@@ -51,6 +50,7 @@ class RealmOperationsSendCustomFieldUpdateRealm(
                 }
             }, {
                 Log.e(RealmOperations.TAG, "Realm Success")
+                hitsCount[0] = hitsCount[0] + 1
                 // For example, nonImagesHitCount 3 plus hitsCount 2, with totalHitCounts 10, shows
                 // 50%.
                 val total = nonImagesHitCount + hitsCount[0]
@@ -63,6 +63,7 @@ class RealmOperationsSendCustomFieldUpdateRealm(
             }
             ) { error: Throwable ->
                 Log.e(RealmOperations.TAG, "Realm Error :: " + error.message)
+                hitsCount[0] = hitsCount[0] + 1
                 val total = nonImagesHitCount + hitsCount[0]
                 RealmOperations.dataSyncingDialog!!.setProgress(((total).toDouble() / RealmOperations.totalHitCounts * 100).toInt())
                 if (hitsCount[0] >= size[0]) {
