@@ -23,6 +23,7 @@ class RealmOperationsSyncPendingTaskResolver(
     private val reason: String?
 ) : ResponseResolver<CommonResponse>(activity) {
     override fun success(response: CommonResponse) {
+        var counted = false
         try {
             RealmOperations.updateCustomFieldStatus(activity, task)
             val model = response.toResponseModel(
@@ -37,6 +38,7 @@ class RealmOperationsSyncPendingTaskResolver(
             // A null jobId throws here, before hitsCount is incremented.
             jobIdList.add(model.getJobId()!!)
             hitsCount[0] = hitsCount[0] + 1
+            counted = true
             // Only task hits count here. For example, 2 hits of totalHitCounts 8 shows 25%.
             RealmOperations.dataSyncingDialog!!.setProgress(((hitsCount[0].toDouble()) / RealmOperations.totalHitCounts * 100).toInt())
             if (Codes.StatusCode.get(response.status) == Codes.StatusCode.TASK_DELETED) Utils.snackBar(activity, response.message, 0)
@@ -48,6 +50,10 @@ class RealmOperationsSyncPendingTaskResolver(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (!counted) {
+                hitsCount[0] = hitsCount[0] + 1
+                if (hitsCount[0] >= size[0]) RealmOperations.sendCustomField(activity, isPositive, reason)
+            }
         }
     }
 
