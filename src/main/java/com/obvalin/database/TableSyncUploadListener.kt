@@ -37,7 +37,7 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                 // Each task replaces the data, so only the last task's table is sent
                 var arrayList: ArrayList<ArrayList<Body>>? = null
                 for (task in pendingTasks) {
-                    val list = ArrayList<Body>()
+                    val rows = ArrayList<ArrayList<Body>>()
                     // getTableDataForSync is called up to four times per task. A task for which it
                     // returns null is skipped and leaves the previous arrayList in place.
                     if (RealmOperations.getTableDataForSync(activity, task) != null) {
@@ -52,6 +52,7 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                                 task)["data"].toString()).asJsonArray
                         for (i in 0 until jsonArray.size()) {
                             val list1 = jsonArray[i].asJsonArray
+                            val list = ArrayList<Body>()
                             for (j in 0 until list1.size()) {
                                 val element = list1[j]
                                 val body = Gson().fromJson(element, Body::class.java)
@@ -60,12 +61,14 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                                         val gson = Gson()
                                         var dataString = gson.toJson(body.`val`)
 
-                                        // Every bracket in the serialized value is removed. For
+                                        // A serialized value that is a one-item list is unwrapped. For
                                         // example, a one-item list [{"a":1}] becomes {"a":1} so it
                                         // can be read as a single object.
                                         if (body.`val`.toString().contains("[")) {
-                                            dataString = dataString.replace("[", "")
-                                            dataString = dataString.replace("]", "")
+                                            val parsed = JsonParser().parse(dataString)
+                                            if (parsed.isJsonArray && parsed.asJsonArray.size() == 1) {
+                                                dataString = gson.toJson(parsed.asJsonArray[0])
+                                            }
                                         }
 
                                         if (dataString.isNotEmpty()) {
@@ -85,14 +88,16 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                                     list.add(body)
                                 } catch (e: JsonSyntaxException) {
                                     e.printStackTrace()
+                                    list.add(body)
                                 }
 
                             }
+                            rows.add(list)
 
                         }
-                        // All rows are flattened into one inner list. For example, a table of 2
-                        // rows by 3 cells is sent as one list of 6 cells.
-                        arrayList = arrayListOf(list)
+                        // Each row is sent as its own inner list. For example, a table of 2
+                        // rows by 3 cells is sent as two lists of 3 cells.
+                        arrayList = rows
                     }
                 }
                 Log.d("dataPart", Gson().toJson(arrayList))
