@@ -56,7 +56,11 @@ class AddImagesDialog {
             // counter.
             tvTitle?.text = title
             rlActionBar = mDialog!!.findViewById(R.id.rlActionBar)
-            mDialog!!.findViewById<View>(R.id.llBack).setOnClickListener { dismiss() }
+            mDialog!!.findViewById<View>(R.id.llBack).setOnClickListener {
+                dismiss()
+                listener?.onBackPressed(purpose, backpack)
+            }
+            mDialog!!.setOnCancelListener { listener?.onBackPressed(purpose, backpack) }
             // This must run after tvTitle is looked up, because inflateIndicators dereferences
             // tvTitle with !!.
             inflateIndicators(currentItem)
