@@ -89,7 +89,7 @@ class AlertDialog {
     fun dismiss() {
         // After a successful dismiss, alertDialog is nulled. After that, show() does nothing and
         // isShowing reports false.
-        if (activity != null && !activity!!.isFinishing && alertDialog != null && alertDialog!!.isShowing) {
+        if (activity != null && alertDialog != null && alertDialog!!.isShowing) {
             try {
                 alertDialog!!.dismiss()
                 alertDialog = null
