@@ -176,7 +176,7 @@ class DialogWithListAndRadioButton(context: Context) : OnItemCheckedListener, Vi
                 // For the free-text row, the typed text replaces the row label as the reported
                 // value.
                 if (mSelectedPos == listItems.size - 1) {
-                    if (Utils.isEmpty(etOther) && !UiManager.isDarkModeEnabled())
+                    if (Utils.isEmpty(etOther))
                         return
                     Utils.hideSoftKeyboard(mContext as Activity, etOther)
                     mSelectedText = etOther.text.toString()
