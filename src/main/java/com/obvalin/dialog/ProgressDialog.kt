@@ -80,6 +80,7 @@ object ProgressDialog {
                             visibility = View.GONE
                     }
                     tvProgress!!.text = ""
+                    window?.setDimAmount(0.0f)
                     return
                 }
             }
@@ -110,7 +111,7 @@ object ProgressDialog {
 
     @JvmStatic
     fun dismiss() {
-        // Clearing the reference makes the next show build a new dialog. activity is never reset
+        // Clearing the reference makes the next show build a new dialog. activity is released
         // here.
         if (activity != null && progressDialog != null && progressDialog!!.isShowing) {
             try {
@@ -120,5 +121,6 @@ object ProgressDialog {
                 e.printStackTrace()
             }
         }
+        activity = null
     }
 }
