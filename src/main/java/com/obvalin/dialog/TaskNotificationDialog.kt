@@ -121,7 +121,7 @@ class TaskNotificationDialog {
             Log.e(TAG, "Notified At: $notifiedAt")
             Log.e(TAG, "Delay: " + delay + "ms")
             Log.e(TAG, "TimeInSeconds: " + timeInSeconds + "s")
-            val shouldShowDialog = delay < 120000 + timeInSeconds
+            val shouldShowDialog = delay < 120000 + timeInSeconds * 1000
             if (shouldShowDialog) {
                 try {
                     if (activity != null)
@@ -383,6 +383,8 @@ class TaskNotificationDialog {
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(TAG, "init: " + e.message)
+            countDownTimer?.cancel()
+            return null
         }
 
         return this
