@@ -34,6 +34,7 @@ object MyFirebaseInstanceId {
             fcmTokenCallback = callback
             // The timeout starts before the request. If no result arrives within 20 000 ms,
             // onFailure fires.
+            clearHandler()
             startHandler()
             checkFCMToken(context)
         }
