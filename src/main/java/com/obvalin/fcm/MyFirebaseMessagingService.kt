@@ -634,6 +634,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         // posted there. It stops sound and vibration after 2 s.
                         Handler().postDelayed({
                             mp.stop()
+                            mp.release()
                             vibrator.cancel()
                         }, 2000)
                     } catch (e: Exception) {
@@ -675,7 +676,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             soundUri = "android.resource://" + packageName + "/" + R.raw.alert
 
                         mediaPlayer = MediaPlayer.create(applicationContext, Uri.parse(soundUri))
-                        mediaPlayer!!.isLooping = true
+                        mediaPlayer?.isLooping = true
                         try {
                             if (mediaPlayer != null && !mediaPlayer!!.isPlaying)
                                 mediaPlayer!!.start()
@@ -732,8 +733,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 if (mediaPlayer != null)
                     if (mediaPlayer!!.isPlaying) {
-                        mediaPlayer!!.reset()
                         mediaPlayer!!.stop()
+                        mediaPlayer!!.reset()
                         mediaPlayer!!.release()
                     }
             } catch (ignored: NoClassDefFoundError) {
