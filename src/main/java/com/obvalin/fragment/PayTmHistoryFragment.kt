@@ -171,6 +171,8 @@ class PayTmHistoryFragment : BaseFragmentX(), View.OnClickListener, PayoutHistor
                     // Holds how many items are loaded; it is compared against totalCount to decide
                     // whether another page exists.
                     skip = transferList.size
+                } else if (!isFirstTime) {
+                    transferAdapter.removeLoading()
                 } else {
                     tv_frag_PaytmNoTaskView.visibility = View.VISIBLE
                     tv_frag_Paytm_NoTaskMessage.visibility = View.VISIBLE
@@ -186,6 +188,10 @@ class PayTmHistoryFragment : BaseFragmentX(), View.OnClickListener, PayoutHistor
                 isHitInProgress =false
                 frag_shimmerFrameLayout.stopShimmerAnimation()
                 frag_shimmerFrameLayout.visibility = View.GONE
+                if (!isFirstTime) {
+                    transferAdapter.removeLoading()
+                    return
+                }
                 tv_frag_PaytmNoTaskView.visibility = View.VISIBLE
                 rv_frag_PaytmHistory.visibility = View.GONE
             }
