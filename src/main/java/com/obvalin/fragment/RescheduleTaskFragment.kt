@@ -117,6 +117,7 @@ class RescheduleTaskFragment : BaseFragmentX(), RescheduleTaskAdapter.TaskDateCh
      * request.
      */
     private fun fillTaskDetails() {
+        for (arr in listOf(pickupJsonArray, deliveryJsonArray, appointmentJsonArray)) while (arr.length() > 0) arr.remove(0)
         for (i in 0 until connectedTaskList.size) {
             if (connectedTaskList[i].taskType == Constants.TaskType.PICK_UP) {
                 val jsonObject = JSONObject()
