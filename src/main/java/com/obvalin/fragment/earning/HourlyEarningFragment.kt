@@ -56,6 +56,7 @@ class HourlyEarningFragment : Fragment() {
             tvNoFound.visibility = View.VISIBLE
         } else {
             tvNoFound.visibility = View.GONE
+            shimmerFrameLayoutRecycle!!.visibility = View.GONE
         }
         return view
     }
