@@ -30,6 +30,7 @@ class MealEarningFragment : Fragment() {
     private val mealEarningList = ArrayList<AgentMealData>()
     private var mealEarningAdapter: MealEarningAdapter? = null
     private lateinit var tvNoFound: TextView
+    private var dataDelivered = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_meal_earning, container, false)
@@ -50,6 +51,7 @@ class MealEarningFragment : Fragment() {
         shimmerFrameLayoutRecycle!!.repeatMode = ValueAnimator.RESTART
         shimmerFrameLayoutRecycle!!.setBaseAlpha(0.1f)
         shimmerFrameLayoutRecycle!!.startShimmerAnimation()
+        if (dataDelivered) shimmerFrameLayoutRecycle!!.visibility = View.GONE
         // The list outlives the view, so data delivered before creation decides the label here.
         if (mealEarningList.size == 0) {
             tvNoFound.visibility = View.VISIBLE
@@ -62,6 +64,7 @@ class MealEarningFragment : Fragment() {
     fun refreshData() {
         // Acts only once the view exists. tvNoFound is lateinit and would throw earlier.
         if (shimmerFrameLayoutRecycle != null) {
+            dataDelivered = false
             tvNoFound.visibility = View.GONE
             shimmerFrameLayoutRecycle!!.visibility = View.VISIBLE
             recyclerView?.visibility = View.GONE
@@ -80,6 +83,7 @@ class MealEarningFragment : Fragment() {
             recyclerView!!.recycledViewPool.clear()
         }
         recyclerView?.visibility = View.VISIBLE
+        dataDelivered = true
         this.mealEarningList.clear()
         this.mealEarningList.addAll(mealEarningList)
         if (mealEarningAdapter != null) {
