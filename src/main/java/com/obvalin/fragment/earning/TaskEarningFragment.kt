@@ -31,6 +31,7 @@ class TaskEarningFragment : Fragment() {
     private val weekTaskList = ArrayList<WeekTask>()
     private var shimmerFrameLayoutRecycle: ShimmerFrameLayout? = null
     private var isAgentHourlyEarningAddonEnabled: Boolean = false
+    private var isDataLoaded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_task_earning, container, false)
@@ -65,6 +66,12 @@ class TaskEarningFragment : Fragment() {
             }
         })
 
+        if (isDataLoaded) {
+            shimmerFrameLayoutRecycle!!.visibility = View.GONE
+            progressBar.visibility = View.GONE
+            recyclerView!!.visibility = View.VISIBLE
+        }
+
         // notifyData may run before the view exists, so the list can already hold data here.
         if(weekTaskList.size == 0){
             tvNoFound.visibility = View.VISIBLE
@@ -76,6 +83,7 @@ class TaskEarningFragment : Fragment() {
     }
 
     fun refreshData(){
+        isDataLoaded = false
         // The views are only bound in onCreateView; before that the lateinit fields would throw,
         // so view changes are skipped.
         if(shimmerFrameLayoutRecycle != null) {
@@ -87,6 +95,7 @@ class TaskEarningFragment : Fragment() {
     }
     fun notifyData(weekTaskList: ArrayList<WeekTask>, isAgentHourlyEarningAddonEnabled:Boolean){
         this.isAgentHourlyEarningAddonEnabled = isAgentHourlyEarningAddonEnabled
+        isDataLoaded = true
         if(shimmerFrameLayoutRecycle != null) {
             shimmerFrameLayoutRecycle?.visibility = View.GONE
             progressBar.visibility = View.GONE
