@@ -48,6 +48,7 @@ class IncentiveFragment : Fragment() {
         {
 
             planLL!!.visibility=View.VISIBLE
+            noPlanLL!!.visibility=View.GONE
             val totalCompletedOrders=incentiveData.completedTasks
 
             // Both arrays start as "0" and are overwritten entry by entry in the loop below.
@@ -129,6 +130,7 @@ class IncentiveFragment : Fragment() {
         }else{
 
             noPlanLL!!.visibility=View.VISIBLE
+            planLL!!.visibility=View.GONE
         }
 
     }
