@@ -267,8 +267,8 @@ class LoginFragment : BaseFragmentX(), View.OnClickListener, OptionsDialog.Liste
             // tapped.
             Prefs.with(activity).save("obvalin_app_manual_mode", manualUrl)
             Config.setAppMode(activity, Config.AppMode.MANUAL.name)
-            // A blank field falls back to 4324; any other text must parse as an Int.
-            Dependencies.saveDeviceType(activity, if (Utils.isEmpty(etDeviceType)) 4324 else Utils.get(etDeviceType).toInt())
+            // A blank field or text that does not parse as an Int falls back to 4324.
+            Dependencies.saveDeviceType(activity, if (Utils.isEmpty(etDeviceType)) 4324 else Utils.get(etDeviceType).toIntOrNull() ?: 4324)
             Dependencies.setSignupEnable(activity, cbIsSignupEnable.isChecked)
             Dependencies.saveApiPrintEnabled(cbIsApiPrintEnable.isChecked)
             tvSignUp.visibility = if (!Dependencies.isSignupEnabled(activity)) View.GONE else View.VISIBLE;
@@ -437,7 +437,9 @@ class LoginFragment : BaseFragmentX(), View.OnClickListener, OptionsDialog.Liste
         if (id == EditorInfo.IME_ACTION_DONE) {
             // The keyboard Done action goes through the same click path, including the analytics
             // event and validation.
-            btnSignIn.performClick()
+            if (btnSignIn.isClickable) {
+                btnSignIn.performClick()
+            }
         }
         // Returning false lets the editor run its default handling as well.
         return false
