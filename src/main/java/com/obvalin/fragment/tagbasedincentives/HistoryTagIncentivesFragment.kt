@@ -50,6 +50,7 @@ class HistoryTagIncentivesFragment : Fragment(), View.OnClickListener {
         Utils.setOnClickListener(this, tvPreWeek, tvNextWeek)
         // The first range ends now and starts six days earlier, e.g. 14 Jun → 08 Jun. After this,
         // `now` is left on the start date.
+        now = Calendar.getInstance()
         endDate = now.time
         now.add(Calendar.DAY_OF_MONTH, -numberOfDays)
         startDate = now.time
