@@ -60,6 +60,7 @@ object LocationAccess {
                     // and run a new check.
                     googleApiClient!!.unregisterConnectionCallbacks(connectionCallbacks)
                     googleApiClient!!.unregisterConnectionFailedListener(onConnectionFailedListener)
+                    googleApiClient!!.disconnect()
                     googleApiClient = null
                 }
             })

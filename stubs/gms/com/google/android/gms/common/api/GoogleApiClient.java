@@ -19,6 +19,8 @@ public class GoogleApiClient {
         for (ConnectionCallbacks c : new ArrayList<>(callbacks)) c.onConnected(null);
     }
 
+    public void disconnect() {}
+
     public void unregisterConnectionCallbacks(ConnectionCallbacks callback) { callbacks.remove(callback); }
 
     public void unregisterConnectionFailedListener(OnConnectionFailedListener listener) {}
