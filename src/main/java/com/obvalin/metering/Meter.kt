@@ -106,6 +106,7 @@ class Meter(private val context: Context) {
                         android.util.Log.e(TAG, "Background permissions not given")
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         } else {
