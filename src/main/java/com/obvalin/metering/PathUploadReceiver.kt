@@ -61,10 +61,11 @@ class PathUploadReceiver : BroadcastReceiver() {
             // the time since the epoch.
             val time = DateUtils.getTimeAgo(context, getLastLocationUpdated(context))
             PathUploadReceiver.locationUpdateListener = locationUpdateListener
-            PathUploadReceiver.locationUpdateListener!!.onLocationUpdate(time)
+            PathUploadReceiver.locationUpdateListener?.onLocationUpdate(time)
         }
 
         @JvmStatic
+        @Synchronized
         fun retrievePaths(context: Context, isPositive: Boolean, reason: String?) {
             try {
                 // When offline with caching on, points stay unacknowledged in the database and the
@@ -90,6 +91,7 @@ class PathUploadReceiver : BroadcastReceiver() {
                     return
                 }
 
+                Prefs.with(context).save<Boolean>("hit_in_progress", true)
                 Thread(Runnable {
                     try {
                         Prefs.with(context).save<Boolean>("hit_in_progress", true)
@@ -199,6 +201,7 @@ class PathUploadReceiver : BroadcastReceiver() {
                                         instance?.activity?.let { instance.invalidateSession(it, true) }
                                     } else {
                                         logLocationAPIFail("status:" + status)
+                                        changeTaskStatus(context, isPositive, reason, true)
                                     }
 
                                     Prefs.with(context).save<Boolean>("hit_in_progress", false)
@@ -206,7 +209,7 @@ class PathUploadReceiver : BroadcastReceiver() {
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
                                     logLocationAPIFail("status:" + ex.message)
-                                    changeTaskStatus(context, isPositive, reason, false)
+                                    changeTaskStatus(context, isPositive, reason, true)
                                     Prefs.with(context).save<Boolean>("hit_in_progress", false)
                                 }
 
