@@ -79,10 +79,12 @@ public class AddBarcodeItem implements Parcelable {
         history.setLatitude(String.valueOf(latitude));
         history.setLongitude(String.valueOf(longitude));
         history.setDescription(note);
-        // The date must be in yyyy-MM-dd form and the time in 12-hour form with a marker, as this
-        // pattern requires.
+        // The date is either in yyyy-MM-dd form or in the "dd MMM, yyyy" display form set from a
+        // stored TaskHistory, and the time in 12-hour form with a marker, as these patterns require.
+        String sourcePattern = date != null && date.contains(",")
+                ? "dd MMM, yyyy hh:mm aa" : "yyyy-MM-dd hh:mm aa";
         String accurateTime = dateUtils.parseDateAs(date + " " + time,
-                "yyyy-MM-dd hh:mm aa", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                sourcePattern, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         String utcUpdatedDate = dateUtils.convertToUTC(accurateTime);
         history.setCreation_datetime(utcUpdatedDate);
         // This type string is the only value that differs from AddNoteItem.toTaskHistory.
