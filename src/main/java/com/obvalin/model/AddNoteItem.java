@@ -79,9 +79,11 @@ public class AddNoteItem implements Parcelable {
         history.setLatitude(String.valueOf(latitude));
         history.setLongitude(String.valueOf(longitude));
         history.setDescription(note);
-        // Parsing requires the date in yyyy-MM-dd form and the time as 12-hour with a marker.
+        // Parsing accepts the date in yyyy-MM-dd form or the display form dd MMM, yyyy, and the
+        // time as 12-hour with a marker.
+        String inputPattern = date.contains(",") ? "dd MMM, yyyy hh:mm aa" : "yyyy-MM-dd hh:mm aa";
         String accurateTime = dateUtils.parseDateAs(date + " " + time,
-                "yyyy-MM-dd hh:mm aa", "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                inputPattern, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         String utcUpdatedDate = dateUtils.convertToUTC(accurateTime);
         history.setCreation_datetime(utcUpdatedDate);
         // This type string is the only value that differs from AddBarcodeItem.toTaskHistory.
