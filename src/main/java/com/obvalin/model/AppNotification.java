@@ -258,7 +258,7 @@ public class AppNotification implements Parcelable {
             return timer != null ? Integer.valueOf(timer.replace("-", "0")) : 0;
         } catch (Exception e) {
             e.printStackTrace();
-            return timer instanceof String ? 0 : Utils.toLong(timer);
+            return Utils.toLong(timer.replace("-", "0"));
         }
     }
 
@@ -378,7 +378,7 @@ public class AppNotification implements Parcelable {
         Date date;
         try {
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             date = new Date();
             e.printStackTrace();
         }
