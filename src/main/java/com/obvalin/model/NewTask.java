@@ -165,7 +165,7 @@ public class NewTask implements Parcelable {
         name = in.readString();
         job_count = in.readInt();
         mission_task_count = in.readInt();
-        mission_id = in.readInt();
+        mission_id = (Integer) in.readValue(Integer.class.getClassLoader());
         estimated_agent_earning = in.readFloat();
         home_service = in.readInt();
     }
@@ -275,7 +275,7 @@ public class NewTask implements Parcelable {
         dest.writeString(name);
         dest.writeInt(job_count);
         dest.writeInt(mission_task_count);
-        dest.writeInt(mission_id);
+        dest.writeValue(mission_id);
         dest.writeFloat(estimated_agent_earning);
         dest.writeInt(home_service);
     }
