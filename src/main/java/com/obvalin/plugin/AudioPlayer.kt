@@ -18,7 +18,7 @@ import java.io.File
  */
 class AudioPlayer constructor(activity: Activity) {
     private val TAG = AudioPlayer::class.java.name
-    private var mediaPlayer: MediaPlayer? = null
+    @Volatile private var mediaPlayer: MediaPlayer? = null
     private val activity: Activity
 
     init {
@@ -62,11 +62,11 @@ class AudioPlayer constructor(activity: Activity) {
     }
 
     /**
-     * The lock covers only queuing the work. The player calls run later on a background thread.
+     * The player calls run later on a background thread, under the same lock as stopPlay.
      */
     @Synchronized
     private fun startPlay(playerCurrentPosition: Int, audioSavePathInDevice: String, onAudioListener: OnAudioListener?, completionListener: MediaPlayer.OnCompletionListener) {
-        AsyncTask.execute {
+        AsyncTask.execute { synchronized(this@AudioPlayer) {
             try {
                 if (null == mediaPlayer) {
                     mediaPlayer = MediaPlayer()
@@ -111,12 +111,12 @@ class AudioPlayer constructor(activity: Activity) {
                     mediaPlayer?.setOnCompletionListener(completionListener)
                 }
             }
-        }
+        } }
     }
 
     @Synchronized
     fun stopPlay() {
-        AsyncTask.execute {
+        AsyncTask.execute { synchronized(this@AudioPlayer) {
             try {
                 if (null != mediaPlayer && null != mediaPlayer) {
                     // A paused or finished player is neither stopped nor released, so its instance
@@ -132,7 +132,7 @@ class AudioPlayer constructor(activity: Activity) {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        }
+        } }
     }
 
     /**
@@ -152,11 +152,9 @@ class AudioPlayer constructor(activity: Activity) {
 
     }
 
+    // Read without the lock, so the main thread never waits for a prepare() in progress.
     val isAudioPlaying: Boolean
-        get() {
-            return null != mediaPlayer && mediaPlayer!!.isPlaying
-
-        }
+        get() = try { mediaPlayer?.isPlaying == true } catch (e: IllegalStateException) { false }
 
 
     /**
