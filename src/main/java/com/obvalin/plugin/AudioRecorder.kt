@@ -3,6 +3,7 @@ package com.obvalin.plugin
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaRecorder
+import android.os.Build
 import com.obvalin.appdata.Constants
 import com.obvalin.utility.Utils
 import java.io.File
@@ -21,6 +22,7 @@ class AudioRecorder(private val activity: Activity) {
      * requires. The recorder captures 65536 bits/s in two channels.
      */
     private fun mediaRecorderReady(uniqueId: String) {
+        releaseMediaRecorder()
         mediaRecorder = MediaRecorder()
         mediaRecorder!!.setAudioEncodingBitRate(65536)
         mediaRecorder!!.setAudioChannels(2)
@@ -60,11 +62,11 @@ class AudioRecorder(private val activity: Activity) {
     }
 
     /**
-     * Pause the audio record by stopping the media recorder
+     * Pauses the recorder (API 24+); older devices stop it, and resume then records the file anew.
      */
     fun pauseRecording(uniqueId: String) {
         try {
-            mediaRecorder!!.stop()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) mediaRecorder!!.pause() else mediaRecorder!!.stop()
             // false marks a paused session, and true is restored by stopRecording.
             isFirstTime = false
         } catch (e: Exception) {
@@ -76,18 +78,29 @@ class AudioRecorder(private val activity: Activity) {
     fun stopRecording(uniqueId: String) {
         try {
             mediaRecorder!!.stop()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
             isFirstTime = true
             // After release the recorder is null, so the next startRecording builds a fresh one.
             releaseMediaRecorder()
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
     fun resumeRecorder() {
         try {
-            mediaRecorder!!.prepare()
-            mediaRecorder!!.start()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mediaRecorder!!.resume()
+            } else {
+                mediaRecorder!!.setAudioSource(MediaRecorder.AudioSource.DEFAULT)
+                mediaRecorder!!.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                mediaRecorder!!.setAudioEncodingBitRate(65536)
+                mediaRecorder!!.setAudioChannels(2)
+                mediaRecorder!!.setOutputFile(AudioSavePathInDevice)
+                mediaRecorder!!.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                mediaRecorder!!.prepare()
+                mediaRecorder!!.start()
+            }
             isFirstTime = false
         } catch (e: Exception) {
             e.printStackTrace()
