@@ -61,20 +61,27 @@ class DownloadHelper(activity: Activity, private val downloadUrl: String, privat
                     Log.e(TAG, "File Created")
                 }
                 val output: FileOutputStream = FileOutputStream(outputFile)
-                val inputStream: InputStream = httpConnection.inputStream
-                val buffer = ByteArray(1024)
-                var bufferLength = 0 //used to store a temporary size of the buffer
-                // Copies in 1 KB chunks until read returns -1 at end of stream.
-                while (inputStream.read(buffer).also { bufferLength = it } != -1) {
-                    output.write(buffer, 0, bufferLength)
+                try {
+                    val inputStream: InputStream = httpConnection.inputStream
+                    try {
+                        val buffer = ByteArray(1024)
+                        var bufferLength = 0 //used to store a temporary size of the buffer
+                        // Copies in 1 KB chunks until read returns -1 at end of stream.
+                        while (inputStream.read(buffer).also { bufferLength = it } != -1) {
+                            output.write(buffer, 0, bufferLength)
+                        }
+                    } finally {
+                        inputStream.close()
+                    }
+                } finally {
+                    output.close()
+                    httpConnection.disconnect()
                 }
-                output.close()
-                inputStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A null outputFile tells onPostExecute that the download failed.
+                outputFile?.delete()
                 outputFile = null
-                onDownloadListener.onDownloadFailed()
                 Log.e(TAG, "Download Error Exception " + e.message)
             }
             return null
