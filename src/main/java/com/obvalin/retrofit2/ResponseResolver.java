@@ -81,7 +81,7 @@ public abstract class ResponseResolver<T> implements Callback<T> {
             else fail(response.code(), StatusDescription.HTTP_ERROR.getMessage(context), null);
             return;
         }
-        if (!(body instanceof BaseResponse)) {
+        if (!(body instanceof BaseResponse) || ((BaseResponse) body).getStatus() == 0) {
             success(body);
             return;
         }
