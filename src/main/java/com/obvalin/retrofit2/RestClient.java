@@ -34,7 +34,7 @@ public class RestClient {
     /**
      * In release builds the instance is built once and cached. Otherwise it is rebuilt on every
      * call, so a changed server URL takes effect. If the build throws, the previous instance is
-     * used, which is null on the first call.
+     * used; on the first call there is none, so the failure is rethrown with its cause.
      */
     public static ApiInterface getApiInterface(Context context) {
         if (retrofitApi == null || !Config.isRelease()) {
@@ -46,6 +46,9 @@ public class RestClient {
                     .build();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (retrofitApi == null) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
         return retrofitApi.create(ApiInterface.class);
