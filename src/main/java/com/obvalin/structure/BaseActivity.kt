@@ -129,6 +129,8 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             // Any failure while checking or dispatching drops the touch.
+            Log.e(TAG, "Exception: " + e.message)
+            e.printStackTrace()
             return false
         }
 
