@@ -80,7 +80,8 @@ object RootChecker {
         try {
             // Returns true whenever an su binary can be launched. A failed launch throws and
             // counts as not rooted.
-            Runtime.getRuntime().exec("su")
+            val p = Runtime.getRuntime().exec("su")
+            p.destroy()
             return true
         } catch (e: Exception) {
             return false
