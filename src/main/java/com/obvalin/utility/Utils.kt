@@ -1239,15 +1239,17 @@ object Utils {
                 d = try {
                     val inputStream = mContext.contentResolver
                             .openInputStream(uri)
-                    Drawable
-                            .createFromStream(inputStream, null)
+                    inputStream.use {
+                        Drawable
+                                .createFromStream(inputStream, null)
+                    }
                 } catch (e: Exception) {
                     uri = null
                     null
                 }
             } else {
                 d = Drawable
-                        .createFromPath(uri.toString())
+                        .createFromPath(if (ContentResolver.SCHEME_FILE == uri.scheme) uri.path else uri.toString())
             }
             if (d == null) {
                 uri = null
@@ -1447,7 +1449,7 @@ object Utils {
         // is dropped.
         editText.filters =
                 arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
-                    if (source != null && "~<>".contains(source)) ""
+                    if (source != null && source.subSequence(start, end).any { it in "~<>" }) source.subSequence(start, end).filterNot { it in "~<>" }
                     else null
                 })
     }
@@ -1492,6 +1494,7 @@ object Utils {
     @JvmStatic
     fun isJSONValid(test: String?): Boolean {
         var result: Boolean
+        if (test == null) return false
         try {
             // Accepted when the text parses as either a JSON object or a JSON array.
             JSONObject(test)
