@@ -159,6 +159,7 @@ class PlaceSearchActivity : BaseActivity(), PlaceSearchAdapter.OnItemListener, T
 
                 override fun success(autoComplete: AutoComplete) {
                     llSearch?.visibility = View.INVISIBLE
+                    if (!searchKeyword.equals(Utils.get(etSearch), ignoreCase = true)) return
                     try {
                         if (Utils.hasData(autoComplete.predictions)) {
                             onListRefreshed(autoComplete.predictions)
@@ -243,6 +244,7 @@ class PlaceSearchActivity : BaseActivity(), PlaceSearchAdapter.OnItemListener, T
                 )
             }
         } else if (s.toString().isEmpty()) {
+            lastSearch = ""
             onListRefreshed(null)
         }
     }
@@ -321,6 +323,11 @@ class PlaceSearchActivity : BaseActivity(), PlaceSearchAdapter.OnItemListener, T
                 override fun success(placeDetails: PlaceDetails) {
                     // Only the first result's coordinates are used, and they are stored on the
                     // prediction before it is returned.
+                    if (placeDetails.resultData.results.isEmpty()) {
+                        llSearch.visibility = View.INVISIBLE
+                        Utils.snackBar(this@PlaceSearchActivity, getString(R.string.some_error_occurred))
+                        return
+                    }
                     prediction.latLng = placeDetails.resultData.results.get(0).geometry.location.latLng
                     onSearchPicked(prediction)
                 }
