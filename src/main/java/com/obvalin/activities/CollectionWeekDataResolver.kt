@@ -79,18 +79,17 @@ class CollectionWeekDataResolver(private val owner: CollectionActivity,private v
                 owner.layoutEarnings.visibility = View.VISIBLE
 
                 val currentDay = DateUtils.getInstance().currentDay
-                val currentMonth = DateUtils.getInstance().getMonthForInt(DateUtils.getInstance().currentMonth)
 
                 for (titleDate in owner.barDateList!!) {
                     // substring(2) skips a one-character day and the newline, leaving the date for
                     // comparison with today's day number.
                     val weekDate = titleDate.text.toString().substring(2)
                     // Highlighting stops, leaving every label's current colour, when neither the
-                    // week's start nor its end falls in the current year, or today's month is not
-                    // contained in currentMonth.
+                    // week's start nor its end falls in the current year, or the week does not hold today.
                     if (DateUtils.getInstance().getYearByDate(date) != DateUtils.getInstance().getYearByDate(DateUtils.getInstance().todaysDate) &&
                         DateUtils.getInstance().getYearByDate(DateUtils.getInstance().getPostSixDate(date)) != DateUtils.getInstance()
-                            .getYearByDate(DateUtils.getInstance().todaysDate)||!currentMonth.contains(DateUtils.getInstance().getMonthByDate(DateUtils.getInstance().todaysDate),false)
+                            .getYearByDate(DateUtils.getInstance().todaysDate)||
+                        DateUtils.getInstance().getMondayDate(date).take(10) != DateUtils.getInstance().getMondayDate(DateUtils.getInstance().todaysDate).take(10)
                     ) {
                         break
                     }
