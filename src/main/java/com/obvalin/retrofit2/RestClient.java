@@ -68,6 +68,9 @@ public class RestClient {
                     .build();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (retrofitLocation == null) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
         return retrofitLocation.create(ApiInterface.class);
@@ -86,6 +89,9 @@ public class RestClient {
                         .build();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (retrofitJungleApi == null) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
         return retrofitJungleApi.create(ApiInterface.class);
