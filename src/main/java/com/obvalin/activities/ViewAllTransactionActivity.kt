@@ -233,6 +233,7 @@ class ViewAllTransactionActivity : AppCompatActivity(), View.OnClickListener, Ca
                     return
 
                 showFiltersLayout(true)
+                setTransactionUI(0)
                 setTransactionUI(transactionType)
                 setWalletUI(0)
                 setWalletUI(walletType)
