@@ -595,6 +595,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
             R.id.llFilterIcon -> {
                 if (!Utils.isClickable()) return
                 showFiltersLayout(true)
+                setWalletUI(0)
                 setWalletUI(walletType)
                 setTransactionUI(transactionType)
                 // Apply starts hidden. The option handlers call setApplyButtonVisibility after
@@ -1312,10 +1313,9 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
             if (transactionType != 0) {
                 params.add("transaction_type", transactionType)
             }
-            // The search filter is sent only while a keyword is applied. Its value is read from
-            // the search box.
+            // The search filter is sent only while a keyword is applied, with that keyword.
             if (!searchKeyword.isNullOrEmpty()) {
-                params.add("reference_id", Utils.get(etSearch))
+                params.add("reference_id", searchKeyword)
             }
 
             RestClient.getApiInterface(this)
@@ -1725,6 +1725,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
         if (!loading) {
             loading = true
             if (view!!.tag as Int == 0) {
+                selectedView?.tag = 0
                 setBarUI(view)
                 view.tag = 1
                 selectedView = view
