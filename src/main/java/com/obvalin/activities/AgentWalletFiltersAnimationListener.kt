@@ -20,12 +20,11 @@ internal class AgentWalletFiltersAnimationListener/**
     override fun onAnimationStart(animator: Animator) {
         if (isShow) {
             // Shown at the start so the opening animation is visible; focus and keyboard are
-            // requested for both directions.
+            // requested only when showing.
             activity.llFilter.visibility = View.VISIBLE
+            activity.etSearch!!.requestFocus()
+            Utils.showSoftKeyboard(activity, activity.etSearch)
         }
-
-        activity.etSearch!!.requestFocus()
-        Utils.showSoftKeyboard(activity, activity.etSearch)
     }
 
     override fun onAnimationEnd(animator: Animator) {
