@@ -1033,7 +1033,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         // Whether the delete icon is showing decides the flag: visible sends isUpdate 1, hidden
         // sends 0.
         params.add("isUpdate", if (ivDelete.visibility == View.VISIBLE) 1 else 0)
-        params.add("payout_method", appManager.fleetInfo.payout_object.payout_method)
+        params.add("payout_method", fleetInfo?.payout_object?.payout_method)
         val call = RestClient.getApiInterface(this).registerPayoutAccount(params.build().map)
         call.enqueue(RegisterRazorpayResolver(this))
     }
@@ -1045,7 +1045,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
         params.add("last_name", Utils.get(metLastName))
         params.add("bank_account_number", Utils.get(metAccountNumber))
         params.add("bank_code", Utils.get(metBankCode))
-        params.add("payout_method", appManager.fleetInfo.payout_object.payout_method)
+        params.add("payout_method", fleetInfo?.payout_object?.payout_method)
         val call = RestClient.getApiInterface(this).registerPayoutAccount(params.build().map)
         call.enqueue(RegisterPaystackAccountResolver(this))
     }
