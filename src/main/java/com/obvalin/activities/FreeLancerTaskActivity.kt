@@ -166,11 +166,11 @@ class FreeLancerTaskActivity : BaseActivity(), View.OnClickListener, CalenderLis
 
     /**
      * Only the first id in job_ids is matched, and only against the first pickup and/or the first
-     * delivery of each task. A combined task matches on either one. allAvailableTaskList is
-     * lateinit, so reading it before it has been assigned throws
-     * UninitializedPropertyAccessException.
+     * delivery of each task. A combined task matches on either one. Nothing is done before
+     * allAvailableTaskList is first assigned.
      */
     private fun findAndDeleteTask(appNotification: AppNotification) {
+        if (!this::allAvailableTaskList.isInitialized) return
         val count = allAvailableTaskList.size
         for (i in count - 1 downTo 0) {
             if (allAvailableTaskList[i].isPickUpOnly) {
