@@ -206,6 +206,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, CountryPickerListen
                         getAppManager().logFirebaseEvent("profile_image_gallery")
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Utils.snackBar(this, Restring.getString(this, R.string.could_not_read_from_source_text), findViewById(R.id.rlParent), 0)
                     }
 
                 }
