@@ -93,7 +93,7 @@ class GetAddress : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
             }
             tvAddress.text = Utils.assign(bundle.getString("address"))
             // With no address passed in, the button shows only once the reverse lookup answers. On
-            // failure nothing changes.
+            // failure the message is shown and nothing else changes.
             if (tvAddress.text.toString().isEmpty()) {
                 MapUtils.getGAPIAddress(this, currentLatLng!!, object : ApiCallBack<String> {
                     override fun onDataObtained(address: String) {
@@ -101,7 +101,11 @@ class GetAddress : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
                         managePickLocationVisibility()
                     }
 
-                    override fun onFailure(message: String?) {}
+                    override fun onFailure(message: String?) {
+                        if (!Utils.isEmpty(message)) {
+                            Utils.snackBar(this@GetAddress, message!!)
+                        }
+                    }
                 })
             } else {
                 managePickLocationVisibility()
