@@ -377,13 +377,13 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
         if (isStartDate) {
             // The picker is preset only after a date has been picked for the same end. Otherwise
             // it opens on its own default.
-            if (year > 0 && month > 0 && day > 0) {
+            if (year > 0 && month >= 0 && day > 0) {
                 datePickerFragment.setDay(day)
                 datePickerFragment.setMonth(month)
                 datePickerFragment.setYear(year)
             }
         } else {
-            if (endYear > 0 && endMonth > 0 && endDay > 0) {
+            if (endYear > 0 && endMonth >= 0 && endDay > 0) {
                 datePickerFragment.setDay(endDay)
                 datePickerFragment.setMonth(endMonth)
                 datePickerFragment.setYear(endYear)
@@ -733,14 +733,14 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
         timePickerFragment.setIs24Format(Dependencies.is24HourFormat(this))
         timePickerFragment.setListener(this)
         if (isStartDate) {
-            // Hour and minute are preset only when both are above zero. minute starts at -1 to
-            // mark that no time has been picked.
-            if (hour > 0 && minute > 0) {
+            // Hour and minute are preset once a time was picked. minute starts at -1 to mark that
+            // no time has been picked.
+            if (hour >= 0 && minute >= 0) {
                 timePickerFragment.setHour(hour)
                 timePickerFragment.setMinute(minute)
             }
         } else {
-            if (endHour > 0 && endMinute > 0) {
+            if (endHour >= 0 && endMinute >= 0) {
                 timePickerFragment.setHour(endHour)
                 timePickerFragment.setMinute(endMinute)
             }
