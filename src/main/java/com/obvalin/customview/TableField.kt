@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.google.gson.internal.LinkedTreeMap
 import com.obvalin.R
 import com.obvalin.activities.TableItemsActivity
@@ -275,11 +276,12 @@ public class TableField(private val context: TableItemsActivity) : CustomField.L
                     // string, so Gson can parse it again as ImageText.
                     var jsonImage = Gson().toJson(body?.`val`)
                     // A single-element list such as [{"text":"u"}] loses its brackets and becomes
-                    // {"text":"u"}, which parses as one ImageText. Every bracket in the JSON is
-                    // stripped, not only the outer pair.
+                    // {"text":"u"}, which parses as one ImageText. Only that outer pair is dropped.
                     if (body?.`val`.toString().contains("[")) {
-                        jsonImage = jsonImage.replace("[", "")
-                        jsonImage = jsonImage.replace("]", "")
+                        val parsed = JsonParser().parse(jsonImage)
+                        if (parsed.isJsonArray && parsed.asJsonArray.size() == 1) {
+                            jsonImage = Gson().toJson(parsed.asJsonArray[0])
+                        }
                     }
                     try {
                         if (jsonImage.isNotEmpty()) {
