@@ -101,10 +101,10 @@ object RealmOperations {
             realmTask.task = currentTask.toString()
             realmTask.isPending = true
             realm?.commitTransaction()
-            realm?.close()
         } else {
             insertTaskInDb(context, currentTask)
         }
+        realm?.close()
 
     }
 
@@ -157,6 +157,7 @@ object RealmOperations {
                 .findAll()
 
         if (Utils.isEmpty(realmTaskList)) {
+            realm.close()
             return null
         } else {
             try {
@@ -180,7 +181,7 @@ object RealmOperations {
             }
 
         }
-
+        realm.close()
         return tList
     }
 
@@ -426,10 +427,11 @@ object RealmOperations {
             realm.beginTransaction()
             realm.copyToRealm(realmTask)
             realm.commitTransaction()
-            realm.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            if (realm.isInTransaction) realm.cancelTransaction()
         }
+        realm.close()
 
     }
 
@@ -479,10 +481,10 @@ object RealmOperations {
                 realm.beginTransaction()
                 customField1.deleteFromRealm()
                 realm.commitTransaction()
-                realm.close()
             } else {
                 insertImage(context, customField, type, jobId, data, serverInsertId, "")
             }
+            realm.close()
         } else {
             insertImage(context, customField, type, jobId, data, serverInsertId, "")
         }
@@ -527,10 +529,10 @@ object RealmOperations {
                 realm.beginTransaction()
                 customField1.deleteFromRealm()
                 realm.commitTransaction()
-                realm.close()
             } else {
                 insertAudio(context, customField, type, jobId, data, serverInsertId)
             }
+            realm.close()
         }
     }
 
@@ -548,8 +550,8 @@ object RealmOperations {
                 realm.beginTransaction()
                 data1.deleteFromRealm()
                 realm.commitTransaction()
-                realm.close()
             }
+            realm.close()
         }
         insertImage(context, null, type, jobId, data, serverInsertId, "")
     }
@@ -571,8 +573,8 @@ object RealmOperations {
                 realm.beginTransaction()
                 data1.deleteFromRealm()
                 realm.commitTransaction()
-                realm.close()
             }
+            realm.close()
         }
         insertSubTask(context, label, jobId, data, row, col)
     }
@@ -1237,9 +1239,11 @@ object RealmOperations {
                                 if (subTask.col.equals("", ignoreCase = true)) {
                                     tableObj.put("flag", 1)
                                 }
+                                realm?.close()
                                 return tableObj
                             }
                         }
+                        realm?.close()
                     }
                 }
             }
@@ -1385,6 +1389,7 @@ object RealmOperations {
         }
         val totalCustomFields = customFields?.size ?: 0
 
+        realm.close()
         return totalTasks + totalCustomFields
     }
 
