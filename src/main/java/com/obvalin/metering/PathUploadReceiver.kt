@@ -83,11 +83,12 @@ class PathUploadReceiver : BroadcastReceiver() {
                     val lastUpdatedTime = getLastLocationUpdated(context)
                     // The reference time is the last send attempt stored before each request. A
                     // stale flag is cleared, but this call still returns, so the upload waits for
-                    // the next trigger.
+                    // the next trigger; a waiting status change goes ahead.
                     val isHitHanged = System.currentTimeMillis() - lastUpdatedTime > 80000L
                     if (isHitHanged) {
                         Prefs.with(context).save<Boolean>("hit_in_progress", false)
                     }
+                    changeTaskStatus(context, isPositive, reason, true)
                     return
                 }
 
