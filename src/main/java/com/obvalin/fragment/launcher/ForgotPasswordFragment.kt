@@ -177,7 +177,7 @@ class ForgotPasswordFragment : BaseFragmentX(), View.OnClickListener, OptionsDia
     override fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean {
         // Done on the keyboard submits like a tap. Returning false lets the editor's default
         // handling run too.
-        if (actionId == EditorInfo.IME_ACTION_DONE) btnSubmit.performClick()
+        if (actionId == EditorInfo.IME_ACTION_DONE && btnSubmit.isClickable) btnSubmit.performClick()
         return false
     }
 
