@@ -126,6 +126,12 @@ class LauncherActivityTest {
         Device.waitFor(1) { false }
         ForgotPasswordFragment.getInstance(null)!!.btnSubmit.performClick()
         assertTrue(Device.waitFor { "A link to reset your password has been sent to agent@example.com" in Device.texts(l) })
+        // Back returns to sign-in, where one back only shows the hint to tap again.
+        l.onBackPressed()
+        assertTrue(Device.waitFor { l.findViewById<View>(R.id.etEmail)?.isShown == true })
+        l.onBackPressed()
+        assertTrue(Device.waitFor { l.getString(R.string.tap_again_to_exit_text) in Device.texts(l) })
+        assertFalse(l.isFinishing)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.obvalin.WebviewActivity
 import com.obvalin.appdata.AppManager
 import com.obvalin.model.FleetInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -103,6 +104,20 @@ class AgentWalletActivityTest {
         all.findViewById<EditText>(R.id.etSearch).setText("meal")
         all.findViewById<View>(R.id.btnApplyFilter).performClick()
         assertTrue(Device.waitFor { rows(list) == listOf("MEAL-0001") })
+    }
+
+    @Test
+    fun aDayBarTapShowsThatDayAndBackClosesTheOpenFilterFirst() {
+        val w = open()
+        val day = LocalDate.now().dayOfWeek.value - 1
+        val bar = w.findViewById<View>(listOf(R.id.vBar0, R.id.vBar1, R.id.vBar2, R.id.vBar3, R.id.vBar4, R.id.vBar5, R.id.vBar6)[day])
+        w.findViewById<View>(listOf(R.id.llBar0, R.id.llBar1, R.id.llBar2, R.id.llBar3, R.id.llBar4, R.id.llBar5, R.id.llBar6)[day]).performClick()
+        assertTrue(Device.waitFor { bar.tag == 1 && w.findViewById<View>(R.id.coordinator_layout_earnings).isShown })
+        Device.waitFor(1) { false }
+        w.findViewById<View>(R.id.llFilterIcon).performClick()
+        w.onBackPressed()
+        assertFalse(w.isFinishing)
+        assertTrue(Device.waitFor { !w.findViewById<View>(R.id.ll_agent_wallet_filter).isShown })
     }
 
     @Test
