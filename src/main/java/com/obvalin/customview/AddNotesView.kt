@@ -222,6 +222,7 @@ class AddNotesView(activity: Activity) : View.OnClickListener, TextWatcher {
                         // ever stored offline. Otherwise it stays, marked for a later sync.
                         if (!AppManager.getInstance().isCachingRequiredForTask(activity) || historyPojo.id.contains("offline")) {
                             list.removeAt(i)
+                            if (AppManager.getInstance().isCachingRequiredForTask(activity)) RealmOperations.updateRealmDatabase(activity!!, currentTask)
                         } else {
                             // Mark the note as deleted so the deletion is synced later
                             historyPojo.type = "text_deleted"
