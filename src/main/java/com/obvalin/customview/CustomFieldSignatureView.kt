@@ -454,6 +454,7 @@ class CustomFieldSignatureView : BaseActivity(), View.OnClickListener, Signature
             spSignaturePad.clear()
             spSignaturePad.isEnabled = isEnabled
             rlSaveReset.visibility = View.GONE
+            rlUploadSignature.visibility = View.GONE
             tvBack.visibility = View.VISIBLE
             tvCancel.text = Restring.getString(this, R.string.cancel)
         } catch (e: Throwable) {
