@@ -376,9 +376,9 @@ class CustomFieldCalendarView(customViewListener: CustomViewListener) : CustomFi
         val timePickerFragment = TimePickerFragment()
         timePickerFragment.setIs24Format(Dependencies.is24HourFormat(activity!!))
         timePickerFragment.setListener(this@CustomFieldCalendarView)
-        // A preset is applied only when both hour and minute are non-zero; otherwise the picker's
-        // default time is used.
-        if (hour > 0 && minute > 0) {
+        // A preset is applied unless hour and minute are both zero; then the picker's default
+        // time is used.
+        if (hour > 0 || minute > 0) {
             timePickerFragment.setHour(hour)
             timePickerFragment.setMinute(minute)
         }
