@@ -371,8 +371,9 @@ class CustomFieldDocumentView(private val customViewListener: CustomViewListener
         // record need it.
         val url = Utils.assign(imagesList[position].serverUrl, imagesList[position].imageUrl)
         Log.e(TAG, "server url :: $url")
-        // The item leaves the list and adapter before the server replies.
-        imagesList.removeAt(position)
+        // The item leaves the list and adapter before the server replies; a plain failure puts it
+        // back.
+        val removedDocument = imagesList.removeAt(position)
         customFieldDocumentAdapter!!.notifyDataSetChanged()
 
         // The image strip hides once the last document is gone, and the required marker is
@@ -431,6 +432,10 @@ class CustomFieldDocumentView(private val customViewListener: CustomViewListener
                     }
                     RealmOperations.deleteImage(activity!!, url, customField, "delete", Utils.assign(task.job_id), url)
                     RealmOperations.updateRealmDatabase(activity!!, task)
+                } else {
+                    imagesList.add(minOf(position, imagesList.size), removedDocument)
+                    llImages.visibility = View.VISIBLE
+                    customFieldDocumentAdapter?.notifyDataSetChanged()
                 }
 
                 val responseModel = error.toResponseModel(UniversalPojo::class.java)
