@@ -442,7 +442,8 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
         val task = currentTask ?: return
         val item = AddImageItem(path, caption)
         addImageItems.add(item)
-        task.task_history.add(item.toTaskHistory())
+        val history = item.toTaskHistory()
+        task.task_history.add(history)
         val position = addImageItems.size - 1
         val historyPosition = task.task_history.size - 1
         addImagesAdapter?.notifyDataSetChanged()
@@ -464,7 +465,7 @@ class TaskDetailsActivity : BaseActivity(), View.OnClickListener, CustomViewList
             override fun onError(error: String) {
                 Utils.snackBar(this@TaskDetailsActivity, error)
                 addImageItems.remove(item)
-                task.task_history.removeAt(historyPosition)
+                task.task_history.remove(history)
                 addImagesAdapter?.notifyDataSetChanged()
             }
         })
