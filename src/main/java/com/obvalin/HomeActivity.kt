@@ -474,7 +474,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener, CalenderListener, OnM
                     }
                 }
                 val millis = if (points.length() > 1) points.getJSONObject(points.length() - 1).getLong("tm_stmp") - points.getJSONObject(0).getLong("tm_stmp") else 0L
-                val miles = appManager.fleetInfo?.isDistanceIn().equals("MILES", true)
+                val miles = appManager.fleetInfo?.distanceUnit.equals("MILES", true)
                 with(binding.layoutTravelSummary) {
                     pbtravelSummary.visibility = View.GONE
                     tvDistanceCovered.text = String.format(Locale.getDefault(), "%.2f %s", meters / if (miles) 1609.34f else 1000f, if (miles) "mi" else "km")

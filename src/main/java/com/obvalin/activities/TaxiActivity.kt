@@ -148,7 +148,7 @@ class TaxiActivity : BaseActivity(), View.OnClickListener {
 
     private fun showDistance() {
         val metres = GpsDistanceCalculator.getTrackingFromSP(this)
-        val miles = appManager.getFleetInfo(this)?.isDistanceIn() == "MILE"
+        val miles = appManager.getFleetInfo(this)?.distanceUnit == "MILE"
         ride.tvDistance.text = String.format(Locale.getDefault(), "%.2f %s", if (miles) metres / 1609.344 else metres / 1000, if (miles) "mi" else "km")
     }
 

@@ -344,7 +344,7 @@ class FreelancerTaskAdapter(private val onJobStatusChangedListener: OnJobStatusC
             val fleetInfo: FleetInfo = AppManager.getInstance().getFleetInfo()
             // Any unit value other than "MILE" is treated as kilometres, both here and for the
             // unit label below.
-            distance = if (fleetInfo.isDistanceIn() == "MILE")
+            distance = if (fleetInfo.distanceUnit == "MILE")
                 MapUtils.distanceInMiles(LocationUtils.getLastLatLng(activity), task.latLng)
             else
                 MapUtils.distanceInKM(LocationUtils.getLastLatLng(activity), task.latLng)
@@ -355,7 +355,7 @@ class FreelancerTaskAdapter(private val onJobStatusChangedListener: OnJobStatusC
             val decimalFormat = NumberFormat.getNumberInstance(Dependencies.getLocale(activity)) as DecimalFormat
             decimalFormat.applyPattern("0.00")
             val distanceText: String = "${decimalFormat.format(distance)} "
-            val disUnit: String = if (AppManager.getInstance().getFleetInfo().isDistanceIn() == "MILE")
+            val disUnit: String = if (AppManager.getInstance().getFleetInfo().distanceUnit == "MILE")
                 Restring.getString(activity, R.string.miles_away)
             else
                 Restring.getString(activity, R.string.km_away)

@@ -327,7 +327,7 @@ class NewTasksAdapter(private val activity: Activity, tasksList: ArrayList<NewTa
                             }
                             // Miles or kilometres follow the fleet setting, and the result is then
                             // multiplied by distancefactor.
-                            val distance = if (AppManager.getInstance().fleetInfo.isDistanceIn == "MILE") MapUtils.distanceInMiles(lastLatLng, currentTask.latLng) else MapUtils.distanceInKM(
+                            val distance = if (AppManager.getInstance().fleetInfo.distanceUnit == "MILE") MapUtils.distanceInMiles(lastLatLng, currentTask.latLng) else MapUtils.distanceInKM(
                                 lastLatLng, currentTask.latLng
                             )
                             val factor = AppManager.getInstance().fleetInfo.distancefactor
@@ -341,7 +341,7 @@ class NewTasksAdapter(private val activity: Activity, tasksList: ArrayList<NewTa
                             Log.e(TAG, "Last Latlng :: $lastLatLng")
                             formatter.applyPattern("0.00")
                             var distanceInKm = formatter.format(distance * factor) + " "
-                            if (AppManager.getInstance().fleetInfo.isDistanceIn == "MILE") {
+                            if (AppManager.getInstance().fleetInfo.distanceUnit == "MILE") {
                                 distanceInKm += Restring.getString(activity, R.string.miles_away)
                             } else {
                                 distanceInKm += Restring.getString(activity, R.string.km_away)

@@ -31,13 +31,13 @@ class FusedLocationFetcherBackgroundHigh(private val context: Context) {
         var gps_enabled = false
         var network_enabled = false
         try {
-            val lm = context.contentResolver
+            val resolver = context.contentResolver
             gps_enabled = Settings.Secure.isLocationProviderEnabled(
-                lm,
+                resolver,
                 LocationManager.GPS_PROVIDER
             )
             network_enabled = Settings.Secure.isLocationProviderEnabled(
-                lm,
+                resolver,
                 LocationManager.NETWORK_PROVIDER
             )
         } catch (e: Exception) {

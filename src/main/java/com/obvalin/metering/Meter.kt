@@ -82,11 +82,11 @@ class Meter(private val context: Context) {
                     ignoreCase = true
                 )
             ) GpsDistanceCalculator.saveTrackingToSP(context, 0)
-            val isMetringOn =
+            val updatedRows =
                 DatabaseMM.getInstance(context).updateMetringState("on")
             Prefs.with(context).save("meteringstate", "on")
             // The service starts only if the state update changed at least one row.
-            if (isMetringOn > 0) {
+            if (updatedRows > 0) {
                 try {
                     val intent = Intent(context, MeteringService::class.java)
                     // Short-circuit: the battery dialog appears only once the location permissions

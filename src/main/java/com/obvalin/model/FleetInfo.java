@@ -443,7 +443,7 @@ public class FleetInfo implements Parcelable {
     /**
      * Returns the unit string, defaulting to "KM" when distance_in is empty.
      */
-    public String isDistanceIn() {
+    public String getDistanceUnit() {
         return Utils.isEmpty(distance_in) ? "KM" : distance_in;
     }
 
