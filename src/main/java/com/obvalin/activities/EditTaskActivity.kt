@@ -509,8 +509,8 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
                                             Gson().fromJson(body1[j].`val`!!.toString(), CustomFieldTableValue::class.java)!!
                                         } catch (e: JsonSyntaxException) {
                                             val customFieldTableValuesMap = body1[j].`val` as LinkedTreeMap<String, Any?>?
-                                            val amount = customFieldTableValuesMap!!["add"]!!.toString()
-                                            CustomFieldTableValue(amount, customFieldTableValuesMap["lat"], customFieldTableValuesMap["lng"])
+                                            val address = customFieldTableValuesMap!!["add"]!!.toString()
+                                            CustomFieldTableValue(address, customFieldTableValuesMap["lat"], customFieldTableValuesMap["lng"])
                                         }
                                     } else null
 

@@ -673,13 +673,13 @@ class TableItemsActivity : BaseActivity(), View.OnClickListener {
 
 
             try {
-                val taskAsl = this.currentTask!!
+                val task = this.currentTask!!
                 // The task is written to Realm before the image row is inserted under type "Table"
                 // for this job.
-                RealmOperations.updateRealmDatabase(this@TableItemsActivity, taskAsl)
+                RealmOperations.updateRealmDatabase(this@TableItemsActivity, task)
                 RealmOperations.insertImage(
                     this@TableItemsActivity,
-                    null, "Table", taskAsl.job_id, cacheImagePath, "", ""
+                    null, "Table", task.job_id, cacheImagePath, "", ""
                 )
                 runOnUiThread {
                         val bodies = subTasks!!.body

@@ -138,8 +138,7 @@ object AccessControl {
      */
     fun isCreateUnassignedTask(context: Context): Boolean {
         val rules = getTaskRules(context)
-        // The accessor name is used exactly as the rule class spells it.
-        return rules?.issCreateUnassignedTask() ?: false
+        return rules?.isCreateUnassignedTask() ?: false
     }
 
     /**

@@ -17,7 +17,7 @@ class OnlySeekableSeekBar : AppCompatSeekBar {
     constructor(context: Context?) :  super(context!!)
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        var boo = false
+        var handled = false
         if (event!=null) {
             val action = event.action
             if (action == MotionEvent.ACTION_DOWN) {
@@ -43,14 +43,14 @@ class OnlySeekableSeekBar : AppCompatSeekBar {
                 // progress 50, a tap at 58% is accepted and a tap at 70% returns false, so the
                 // rest of that gesture is not delivered.
                 if (abs(newProgressFloat - progress) < 10f) {
-                    boo = super.onTouchEvent(event)
+                    handled = super.onTouchEvent(event)
                 }
             } else {
                 // Moves and ups pass through, so an accepted press drags freely.
-                boo = super.onTouchEvent(event)
+                handled = super.onTouchEvent(event)
             }
         }
-        return boo
+        return handled
     }
 
 

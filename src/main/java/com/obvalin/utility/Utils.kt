@@ -404,10 +404,10 @@ object Utils {
             return
         }
         try {
-            val emmiter = extractNumber(phone)
+            val number = extractNumber(phone)
             // ACTION_DIAL only fills in the number. The user still places the call.
             val dial = Intent(Intent.ACTION_DIAL)
-            dial.data = Uri.parse("tel:$emmiter")
+            dial.data = Uri.parse("tel:$number")
             context.startActivity(dial)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -425,9 +425,9 @@ object Utils {
             return
         }
         try {
-            val emmiter = extractNumber(phone)
+            val number = extractNumber(phone)
             val dial = Intent(Intent.ACTION_VIEW)
-            dial.data = Uri.parse("tel:$emmiter")
+            dial.data = Uri.parse("tel:$number")
             // Always shows a chooser among the apps that handle tel: links.
             val finalIntent = Intent.createChooser(dial, "Choose a calling app")
             context.startActivity(finalIntent)

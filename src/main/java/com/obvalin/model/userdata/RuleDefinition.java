@@ -68,7 +68,7 @@ public class RuleDefinition implements Parcelable {
         return change_job_status == 1;
     }
 
-    public boolean issCreateUnassignedTask() {
+    public boolean isCreateUnassignedTask() {
         return create_unassigned_task == 1;
     }
 
