@@ -655,7 +655,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
             ) {
                 val data = Dependencies.getLoginData(this@LauncherActivity)
                 if (data != null)
-                    LoginDataParser(this@LauncherActivity).parseLoginData2(data)
+                    LoginDataParser(this@LauncherActivity).parseLoginData(data)
 
             } else {
 
@@ -867,7 +867,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
                         if (getAppManager().isCachingEnable(this@LauncherActivity)) {
                             val data = Dependencies.getLoginData(this@LauncherActivity)
                             if (data != null)
-                                LoginDataParser(this@LauncherActivity).parseLoginData2(data)
+                                LoginDataParser(this@LauncherActivity).parseLoginData(data)
                             else {
                                 showRetryDialog()
                                 displayStatus()
@@ -1429,9 +1429,9 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
 
         // Translations are refetched at most once per 24 hours (24 * 60 * 60 * 1000 = 86,400,000
         // ms), and only for access-token logins. Credential logins always refetch. Each path ends
-        // in parseLoginData2, so the login goes on whether or not the fetch runs or succeeds.
+        // in parseLoginData, so the login goes on whether or not the fetch runs or succeeds.
         if (System.currentTimeMillis() - Dependencies.getLastLanguageUpdateTime(this) <= 24 * 60 * 60 * 1000 && isLoginViaAccessToken) {
-            LoginDataParser(this).parseLoginData2(result)
+            LoginDataParser(this).parseLoginData(result)
             return
         }
 
@@ -1444,14 +1444,14 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
                 override fun success(commonResponse: CommonResponse) {
                     val data = commonResponse.toResponseModel(Translation::class.java) as Translation
                     AppManager.getInstance().setLanguageStrings(this@LauncherActivity, data, languageCode)
-                    LoginDataParser(this@LauncherActivity).parseLoginData2(result)
+                    LoginDataParser(this@LauncherActivity).parseLoginData(result)
                     // The timestamp is stored only after a successful fetch, so a failed fetch is
                     // tried again on the next access-token login.
                     Dependencies.setLastLanguageUpdateTime(this@LauncherActivity, System.currentTimeMillis())
                 }
 
                 override fun failure(error: APIError<*>) {
-                    LoginDataParser(this@LauncherActivity).parseLoginData2(result)
+                    LoginDataParser(this@LauncherActivity).parseLoginData(result)
                 }
 
             })

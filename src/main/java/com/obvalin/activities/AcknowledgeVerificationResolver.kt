@@ -22,7 +22,7 @@ class AcknowledgeVerificationResolver(private val verificationActivity: Verifica
             // Saving must come first: fleetInfo is read back from what was just stored, not from
             // the response.
             fleetInfo = Dependencies.getFleetInfo(verificationActivity)
-            LoginDataParser(verificationActivity).parseLoginData2(loginData)
+            LoginDataParser(verificationActivity).parseLoginData(loginData)
         }
     }
 

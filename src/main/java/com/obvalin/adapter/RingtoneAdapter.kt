@@ -134,17 +134,16 @@ class RingtoneAdapter(private val context: Context) : RecyclerView.Adapter<Ringt
             ringtoneNameList.clear()
             // The app's own bundled tone is always offered first as the default entry
             ringtoneNameList.add(Restring.getString(context, R.string.default_text))
-            ringtoneUriList.add("android.resource://" + context.packageName + "/2131886084")
+            ringtoneUriList.add("android.resource://" + context.packageName + "/" + R.raw.notification)
             while (cursor.moveToNext()) {
-                // Column 1 is RingtoneManager.TITLE_COLUMN_INDEX, the tone title.
-                val s: String = cursor.getString(1)
-                Log.e("getRingtoneList: ", s)
+                val title: String = cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX)
+                Log.e("getRingtoneList: ", title)
                 // Cursor positions start at 0 but list index 0 is the default entry, so cursor row
                 // 0 lands at list index 1.
-                val s1: String = ringtoneManager?.getRingtoneUri(cursor.position).toString() + ""
-                Log.e("getRingtoneUriList: ", s1)
-                ringtoneNameList.add(s)
-                ringtoneUriList.add(s1)
+                val uri: String = ringtoneManager?.getRingtoneUri(cursor.position).toString()
+                Log.e("getRingtoneUriList: ", uri)
+                ringtoneNameList.add(title)
+                ringtoneUriList.add(uri)
             }
             return ringtoneNameList
         }

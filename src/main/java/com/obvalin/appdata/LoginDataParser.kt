@@ -43,7 +43,7 @@ class LoginDataParser(private val activity: Activity) {
      * The login error codes are 801 for no FleetInfo, 803 for no access token and 802 for any
      * exception.
      */
-    fun parseLoginData2(loginData: LoginData) {
+    fun parseLoginData(loginData: LoginData) {
         val appManager = AppManager.getInstance()
         appManager.setLoggedIn(activity, true)
         try {

@@ -30,7 +30,7 @@ class AppManagerTest {
             LoginData::class.java
         )
         Dependencies.saveLoginData(context, loginData)
-        LoginDataParser(activity).parseLoginData2(loginData)
+        LoginDataParser(activity).parseLoginData(loginData)
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // A new process keeps only what was saved.
