@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obvalin.R
 import com.obvalin.appdata.Restring
-import com.obvalin.listener.OnStripListener
+import com.obvalin.listener.OnStripeListener
 import com.obvalin.model.FleetInfo
 import com.obvalin.model.kycdetails.KycDetails
 import com.obvalin.model.kycdetails.StripeCountry
@@ -81,7 +81,7 @@ import java.io.File
  * Screen for entering Stripe account details: name, date of birth, business, bank, UPI, PayPal and
  * address fields. It handles its own clicks and date-picker results.
  */
-class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.OnDateSetListener, OnStripListener {
+class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.OnDateSetListener, OnStripeListener {
 
     private val TAG = CreateTaskActivity::class.java.name
     private lateinit var rlDateOfBirth: RelativeLayout

@@ -11,7 +11,7 @@ import android.view.View
 
 import com.obvalin.R
 import com.obvalin.appdata.Constants
-import com.obvalin.listener.OnStripListener
+import com.obvalin.listener.OnStripeListener
 import com.obvalin.model.kycdetails.StripeCustomField
 import com.obvalin.plugin.MaterialEditText
 import com.obvalin.utility.Utils
@@ -21,9 +21,9 @@ class StripeCustomFieldAddressField(private val activity: Activity) : TextWatche
     private val view: View = LayoutInflater.from(activity).inflate(R.layout.custom_field_stripe_address_field, null)
     private val metAddressField:MaterialEditText = view.findViewById(R.id.metAddressField)
     /**
-     * The constructor throws ClassCastException unless the activity implements OnStripListener.
+     * The constructor throws ClassCastException unless the activity implements OnStripeListener.
      */
-    private val listener: OnStripListener = activity as OnStripListener
+    private val listener: OnStripeListener = activity as OnStripeListener
     private var stripeField: StripeCustomField? = null
 
 

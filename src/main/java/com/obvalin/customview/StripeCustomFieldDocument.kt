@@ -21,7 +21,7 @@ import com.obvalin.appdata.AppManager
 import com.obvalin.appdata.Constants.StripeDocumentType
 import com.obvalin.appdata.Constants.StripeField
 import com.obvalin.appdata.Restring
-import com.obvalin.listener.OnStripListener
+import com.obvalin.listener.OnStripeListener
 import com.obvalin.model.kycdetails.StripeCustomField
 import com.obvalin.utility.ImageUtils
 import com.obvalin.utility.PicassoUtils
@@ -30,9 +30,9 @@ class StripeCustomFieldDocument(private val activity: Activity) :
     StripeCustomField.StripeCustomFieldListener {
     /**
      * Throws ClassCastException at construction if the hosting activity does not implement
-     * OnStripListener.
+     * OnStripeListener.
      */
-    private val listener: OnStripListener = (activity as OnStripListener)
+    private val listener: OnStripeListener = (activity as OnStripeListener)
     private val view: View =
         LayoutInflater.from(activity).inflate(R.layout.layout_stripe_doument, null)
     private val imgSnapshot: ImageView = view.findViewById(R.id.imgSnapshot)

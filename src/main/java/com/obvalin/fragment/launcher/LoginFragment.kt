@@ -267,8 +267,8 @@ class LoginFragment : BaseFragmentX(), View.OnClickListener, OptionsDialog.Liste
             // tapped.
             Prefs.with(activity).save("obvalin_app_manual_mode", manualUrl)
             Config.setAppMode(activity, Config.AppMode.MANUAL.name)
-            // A blank field or text that does not parse as an Int falls back to 4324.
-            Dependencies.saveDeviceType(activity, if (Utils.isEmpty(etDeviceType)) 4324 else Utils.get(etDeviceType).toIntOrNull() ?: 4324)
+            // A blank field or text that does not parse as an Int falls back to Dependencies.ANDROID.
+            Dependencies.saveDeviceType(activity, if (Utils.isEmpty(etDeviceType)) Dependencies.ANDROID else Utils.get(etDeviceType).toIntOrNull() ?: Dependencies.ANDROID)
             Dependencies.setSignupEnable(activity, cbIsSignupEnable.isChecked)
             Dependencies.saveApiPrintEnabled(cbIsApiPrintEnable.isChecked)
             tvSignUp.visibility = if (!Dependencies.isSignupEnabled(activity)) View.GONE else View.VISIBLE;
@@ -351,8 +351,8 @@ class LoginFragment : BaseFragmentX(), View.OnClickListener, OptionsDialog.Liste
                 }
                 openManualServerDialog()
             } else {
-                // Every non-manual mode resets the device type to 4324 and turns sign-up back on.
-                Dependencies.saveDeviceType(activity, 4324)
+                // Every non-manual mode resets the device type to Dependencies.ANDROID and turns sign-up back on.
+                Dependencies.saveDeviceType(activity, Dependencies.ANDROID)
                 Dependencies.setSignupEnable(activity, true)
                 tvSignUp.visibility = if (Dependencies.isSignupEnabled(activity)) View.VISIBLE else View.GONE;
                 Config.setAppMode(activity, selectedItem)

@@ -1,6 +1,6 @@
 package com.obvalin.listener
 
-interface OnStripListener {
+interface OnStripeListener {
     fun onCustomFieldUpdated(fieldKey: String, value: String)
 
     fun updateDocument(path: String, isAdditionalDoc: Boolean)
