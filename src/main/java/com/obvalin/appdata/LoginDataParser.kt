@@ -55,11 +55,11 @@ class LoginDataParser(private val activity: Activity) {
                 popup = null
             }
             if (fleetInfo == null) {
-                throwLoginError(801, "FleetInfo = null.")
+                throwLoginError(Codes.Error.NO_FLEET_INFO, "FleetInfo = null.")
                 return
             }
             if (fleetInfo.access_token == null) {
-                throwLoginError(803, "Access token not found in FleetInfo")
+                throwLoginError(Codes.Error.NO_ACCESS_TOKEN, "Access token not found in FleetInfo")
                 return
             }
 
@@ -87,7 +87,7 @@ class LoginDataParser(private val activity: Activity) {
         } catch (e: Exception) {
             e.printStackTrace()
             // This catch also covers exceptions thrown while routing, not only while parsing.
-            throwLoginError(802, Restring.getString(activity, R.string.failed_to_extract_login_data))
+            throwLoginError(Codes.Error.JSON_PARSING, Restring.getString(activity, R.string.failed_to_extract_login_data))
         }
 
         Log.e(TAG, "LOGIN PHASE COMPLETED SUCCESSFULLY")
@@ -101,7 +101,7 @@ class LoginDataParser(private val activity: Activity) {
         // opens the URL, so routing never goes on from here.
         if (popup.is_force == "1") {
             AlertDialog.Builder(activity)
-                .purpose(604)
+                .purpose(Codes.Purpose.FORCE_UPDATE)
                 .title(title)
                 .message(message)
                 .button(R.string.update_text)
@@ -114,7 +114,7 @@ class LoginDataParser(private val activity: Activity) {
                 .show()
         } else {
             OptionsDialog.Builder(activity)
-                .purpose(603)
+                .purpose(Codes.Purpose.ASK_UPDATE)
                 .title(title)
                 .message(message)
                 .positiveButton(R.string.update_text)

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import com.obvalin.LauncherActivity
 import com.obvalin.R
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Restring
 import com.obvalin.dialog.AlertDialog
 import com.obvalin.dialog.OptionsDialog
@@ -168,8 +169,8 @@ class ForgotPasswordFragment : BaseFragmentX(), View.OnClickListener, OptionsDia
     }
 
     override fun performPositiveAction(purpose: Int, backpack: Bundle?) {
-        // Only purpose 606 sends the request again; any other purpose is ignored.
-        if (purpose == 606) performResetPasswordAction()
+        // Only this purpose sends the request again; any other purpose is ignored.
+        if (purpose == Codes.Purpose.ASK_USER_CHECK_EMAIL) performResetPasswordAction()
     }
 
     override fun performNegativeAction(purpose: Int, backpack: Bundle?) {}

@@ -28,6 +28,7 @@ import com.obvalin.LauncherActivity
 import com.obvalin.R
 import com.obvalin.activities.SignUpActivity
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Config
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -384,8 +385,8 @@ class LoginFragment : BaseFragmentX(), View.OnClickListener, OptionsDialog.Liste
     }
 
     override fun performPositiveAction(purpose: Int, backpack: Bundle?) {
-        // Only purpose 605 starts a login; every other positive action is ignored.
-        if (purpose == 605) {
+        // Only this purpose starts a login; every other positive action is ignored.
+        if (purpose == Codes.Purpose.CHECK_PASSWORD) {
             loginViaEmail()
         }
     }
