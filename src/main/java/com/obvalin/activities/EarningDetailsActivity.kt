@@ -96,7 +96,7 @@ class EarningDetailsActivity : BaseActivity(), View.OnClickListener {
                 )
                 tvMoneyEarned.text = weekTask.total
                 tvDistanceTime.text = weekTask.distance + " - " + weekTask.duration
-                taskId = weekTask.job_id.toString() + ""
+                taskId = weekTask.job_id.toString()
                 tvShowTaskId.text = Restring.getString(this, R.string.id) + " " + taskId
                 if (!Utils.isEmpty(weekTask.order_id)) {
                     tvOrderIdValue.visibility = View.VISIBLE

@@ -552,20 +552,20 @@ class EarningsActivity : BaseActivity(), View.OnClickListener {
                 setValue(this.barValueList)
             }
             tvTotalEarnings.text =
-                Utils.convertToTwoDecimal((java.lang.Double.parseDouble(taskWeekEarning)).toString() + "")
+                Utils.convertToTwoDecimal((java.lang.Double.parseDouble(taskWeekEarning)).toString())
         } else if (adapter.getPageTitle(viewPager.currentItem) == Restring.getString(this, R.string.hourly_earning)) {
             if (type == 1) {
 
                 setHourlyValue(hourlyEarningData)
             }
             tvTotalEarnings.text =
-                Utils.convertToTwoDecimal(week_hourly_earnings.toString() + "")
+                Utils.convertToTwoDecimal(week_hourly_earnings.toString())
         } else if (adapter.getPageTitle(viewPager.currentItem) == Restring.getString(this, R.string.meals)) {
             if (type == 1) {
                 setAgentMealValue()
             }
             tvTotalEarnings.text =
-                Utils.convertToTwoDecimal(totalAgentMealEarning.toString() + "")
+                Utils.convertToTwoDecimal(totalAgentMealEarning.toString())
         }
     }
 

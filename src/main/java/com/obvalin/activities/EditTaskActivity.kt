@@ -842,10 +842,10 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
             // past end time, and the message shown reflects that.
             if (performValidation && (end.time < System.currentTimeMillis() || start.compareTo(end) >= 0)) {
                 return if (start.compareTo(end) < 0) {
-                    Utils.snackBar(this as Activity, Restring.getString(this,R.string.start_time_shuld_be), binding.metStartTimeEditTask, 2);
+                    Utils.snackBar(this, Restring.getString(this,R.string.start_time_shuld_be), binding.metStartTimeEditTask, 2);
                     false
                 } else {
-                    Utils.snackBar(this as Activity, Restring.getString(this,R.string.invalid_end_date), binding.metStartTimeEditTask, 2);
+                    Utils.snackBar(this, Restring.getString(this,R.string.invalid_end_date), binding.metStartTimeEditTask, 2);
                     false
                 }
             }
@@ -855,12 +855,12 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
             if (performValidation) {
                 if (isStartDate) {
                     if (start.time < System.currentTimeMillis()) {
-                        Utils.snackBar(this as Activity, Restring.getString(this,R.string.pickup_time_should_be), binding.metStartTimeEditTask, 2);
+                        Utils.snackBar(this, Restring.getString(this,R.string.pickup_time_should_be), binding.metStartTimeEditTask, 2);
                         return false
                     }
                 } else {
                     if (end.time < System.currentTimeMillis()) {
-                        Utils.snackBar(this as Activity, Restring.getString(this,R.string.delivery_time_should_be), binding.metEndTimeEditTask, 2);
+                        Utils.snackBar(this, Restring.getString(this,R.string.delivery_time_should_be), binding.metEndTimeEditTask, 2);
                         return false
                     }
                 }

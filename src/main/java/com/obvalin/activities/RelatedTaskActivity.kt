@@ -2,7 +2,6 @@ package com.obvalin.activities
 
 import android.Manifest
 import android.annotation.SuppressLint
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -120,7 +119,7 @@ class RelatedTaskActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMark
         // The bottom sheet is sized to the screen height minus 92dp, which leaves that strip of
         // the screen uncovered.
         frameBottomSheet.layoutParams.height = height - dpToPx(this@RelatedTaskActivity, 92F)
-        (frameBottomSheet as View).requestLayout()
+        frameBottomSheet.requestLayout()
         mBottomSheetBehavior?.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -440,7 +439,7 @@ class RelatedTaskActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMark
                 val latLongs: List<LatLng>? = PolylineOperations.decode(point)
                 if (latLongs != null && latLongs.size > 0) {
                     val options = PolylineOptions()
-                            .width(8F).color(ContextCompat.getColor((this as Context), R.color.accent))
+                            .width(8F).color(ContextCompat.getColor(this, R.color.accent))
                             .geodesic(true)
                     for (position: LatLng in latLongs)
                         options.add(position)

@@ -42,7 +42,7 @@ class SignupTemplateChecklistAdapter(activity: Activity?, private val checkListI
             Log.i("onClick", "==" + viewHolder.cbCheckListItem.isChecked)
             // The click fires after the box toggles, so isChecked is already the new state, stored
             // as "true" or "false".
-            customFieldCheckListItem.setCheck(viewHolder.cbCheckListItem.isChecked.toString() + "")
+            customFieldCheckListItem.setCheck(viewHolder.cbCheckListItem.isChecked.toString())
             // The whole list is re-serialized on every click, so fleet_data always holds every
             // item's current state.
             performSaveAction()

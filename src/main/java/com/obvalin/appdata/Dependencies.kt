@@ -146,7 +146,7 @@ object Dependencies {
             // The permission is checked again here so that the IMEI call below is reached only
             // after this method has itself confirmed the runtime grant.
             if (ActivityCompat.checkSelfPermission(
-                    activity as Context,
+                    activity,
                     Manifest.permission.READ_PHONE_STATE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {

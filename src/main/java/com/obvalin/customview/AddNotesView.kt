@@ -81,7 +81,7 @@ class AddNotesView(activity: Activity) : View.OnClickListener, TextWatcher {
         // An empty note is treated as newly added: it gets focus and the keyboard, and the field
         // stays editable. A stored note is shown read-only.
         if (item.note.isEmpty()) {
-            Utils.showSoftKeyboard(activity as Activity, etCustomFieldValue as View)
+            Utils.showSoftKeyboard(activity as Activity, etCustomFieldValue)
             etCustomFieldValue.requestFocus()
             rlSaveDelete.tag = false
             imgSaveDelete.setBackgroundResource(R.drawable.ic_remove)

@@ -391,7 +391,7 @@ public class TableField(private val context: TableItemsActivity) : CustomField.L
         for (s in imageList) {
             list.add(s)
         }
-        AddImagesDialog.Builder(activity as Activity)
+        AddImagesDialog.Builder(activity)
             .images(list as ArrayList<String>)
             .title("Images")
             .position(0)
@@ -421,7 +421,7 @@ public class TableField(private val context: TableItemsActivity) : CustomField.L
                             bundle.putBoolean("is_edit_task", isEditTask)
                             // Request code 520 must match the activity's result handling.
                             // "position" identifies which body receives the chosen address.
-                            Transition.transitForResult(context as Activity, GetAddress::class.java,
+                            Transition.transitForResult(context, GetAddress::class.java,
                                 520, bundle)
                         } else {
                             try {
@@ -499,7 +499,7 @@ public class TableField(private val context: TableItemsActivity) : CustomField.L
 
     private fun selectImage() {
         if (imageUtils == null) {
-            imageUtils = ImageUtils(context as Activity)
+            imageUtils = ImageUtils(context)
         }
         // Picked-image results arrive in the activity under request codes 514 and 515.
         imageUtils?.pickImage(514, 515, 0)

@@ -55,7 +55,7 @@ class UniversalPojo {
      * A job_id of 0 counts as absent and gives null. For example, 42 gives "42".
      */
     fun getJobId(): String? {
-        return if (jobId != 0L) jobId.toString() + "" else null
+        return if (jobId != 0L) jobId.toString() else null
     }
 
     @Expose
