@@ -23,10 +23,8 @@ class VideoActivity : AppCompatActivity() {
         videoView = findViewById(R.id.videoView)
         llBack = findViewById(R.id.llBack)
         tvTitle = findViewById(R.id.tvTitle)
-        val intent = intent
         // Null if the extra is missing; start() below is what sets it under this key.
         val videoUri = intent.getParcelableExtra<Uri>("VIDEO_URI")
-        val videoView = findViewById<VideoView>(R.id.videoView)
         videoView.setVideoURI(videoUri)
         val mediaController = MediaController(this)
         // Anchoring places the playback controls over the video view.
@@ -47,7 +45,6 @@ class VideoActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        val videoView = findViewById<VideoView>(R.id.videoView)
         videoView.pause()
     }
 
@@ -55,7 +52,6 @@ class VideoActivity : AppCompatActivity() {
         // onResume also runs right after onCreate, so on first launch start is called a second
         // time here.
         super.onResume()
-        val videoView = findViewById<VideoView>(R.id.videoView)
         videoView.start()
     }
 

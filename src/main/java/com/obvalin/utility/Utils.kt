@@ -690,7 +690,7 @@ object Utils {
     @JvmStatic
     fun dpToPx(context: Context, dpValue: Float): Int {
         // The result is truncated toward zero, so 1.5 px becomes 1.
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.resources.displayMetrics).toInt() // 1 indicates TypedValue.COMPLEX_UNIT_DIP
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.resources.displayMetrics).toInt()
     }
 
     @JvmStatic
@@ -1117,8 +1117,7 @@ object Utils {
 
     fun fromHtml(html: String?): Spanned {
         // Null becomes an empty Spanned.
-        val result: Spanned = Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
-        return result
+        return Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
     }
 
 
@@ -1511,9 +1510,7 @@ object Utils {
     }
 
     fun getUniqueId(): String {
-        val uuid = UUID.randomUUID().toString()
-
-        return uuid
+        return UUID.randomUUID().toString()
     }
 
     fun replaceSpecialChar(string: String, replaceWith: String?): String {
@@ -1521,8 +1518,7 @@ object Utils {
         // "a_b_c". replaceWith must not be null.
         val regex = Regex("""[;\/:*?"<>|&']""")
 
-        val result = regex.replace(string, replaceWith!!)
-        return result
+        return regex.replace(string, replaceWith!!)
 
     }
 
