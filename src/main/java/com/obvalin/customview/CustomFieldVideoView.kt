@@ -76,13 +76,13 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
     private var videoId: String = ""
     private var llDeleteImage: LinearLayout? = null
     private var position: Int = count
-    var isCustomVideoStatus: String = ""
+    var videoStatus: String = ""
     fun getstatus(): String {
-        return isCustomVideoStatus
+        return videoStatus
     }
 
     fun setStatus(status: String) {
-        this.isCustomVideoStatus = status
+        this.videoStatus = status
     }
 
 
@@ -91,7 +91,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
      * or empty URL, which otherwise does nothing.
      */
     fun extractFrameFromVideo(videoUrl: String?) {
-        isCustomVideoStatus = "loading"
+        videoStatus = "loading"
 
         videoUrl?.let { url ->
             if (url.isNotEmpty()) {
@@ -242,7 +242,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
      */
     fun deleteVideo(url: String) {
         loader(true)
-        this.isCustomVideoStatus = "deleting"
+        this.videoStatus = "deleting"
         val paramsBuilder = customField!!.getParamsAccordingToLevel(
             CommonParamJson.Builder(),
             url
@@ -261,7 +261,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
                 override fun success(commonResponse: CommonResponse) {
                     loader(false)
                     isUploaded = false
-                    isCustomVideoStatus = ""
+                    videoStatus = ""
                     customField!!.fleet_data = ""
                     customField!!.data = ""
                     videoUrl = ""
@@ -277,7 +277,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
                     isUploaded = true
                     loader(false)
 
-                    isCustomVideoStatus = ""
+                    videoStatus = ""
                     val errorModel = error.toResponseModel(UniversalPojo::class.java)
                     if (errorModel != null && activity != null) {
                         if (errorModel.isJobRemoved) {
@@ -294,7 +294,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
      * fleet_data and data.
      */
     fun updateCustomField() {
-        isCustomVideoStatus = ""
+        videoStatus = ""
         val gson = Gson()
         val images: ArrayList<String> = ArrayList()
         images.add(videoUrl)
@@ -420,7 +420,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
             // The picker only opens when nothing is attached and no load, upload or delete is
             // pending. Attribute 1 goes straight to the recorder; any other value offers camera or
             // gallery.
-            if (!isUploaded && isCustomVideoStatus == "") {
+            if (!isUploaded && videoStatus == "") {
                 if (customField!!.attribute == 1) {
                     if (activity is TaskDetailsActivity) {
                         (activity as TaskDetailsActivity).setPositonalCount(position)
@@ -433,7 +433,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
                 // The toast is shown only when Utils.isClickable allows it. Any status other than
                 // "uploading" gets the "uploaded" message.
                 if (Utils.isClickable()) {
-                    if (isCustomVideoStatus == "uploading") {
+                    if (videoStatus == "uploading") {
                         Toast.makeText(
                             activity,
                             Restring.getString(activity, R.string.uploading),
@@ -457,12 +457,12 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
                     override fun performPositiveAction(purpose: Int, backpack: Bundle?) {
                         // Deletion is refused while another delete or an upload is still in
                         // progress.
-                        if (isCustomVideoStatus == "deleting") {
+                        if (videoStatus == "deleting") {
                             Utils.snackBar(
                                 activity, Restring.getString(activity, R.string.please_wait_while_video_is_uploading),
                                 2
                             )
-                        } else if (isCustomVideoStatus == "uploading") {
+                        } else if (videoStatus == "uploading") {
                             Utils.snackBar(
                                 activity, Restring.getString(activity, R.string.please_wait_while_video_is_deleting),
                                 2
@@ -495,7 +495,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
      * apiUpdateCustomField, and only then is the loader hidden.
      */
     private fun uploadVideoNew(compressedVideoUri: String, isAdditional: Boolean = false) {
-        isCustomVideoStatus = "uploading"
+        videoStatus = "uploading"
         val file = File(compressedVideoUri)
         if (file.exists()) {
             AppManager.getInstance().uploadFile(activity, file.path, "task_videos",
@@ -508,7 +508,7 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
                     }
 
                     override fun onError(error: String) {
-                        isCustomVideoStatus = ""
+                        videoStatus = ""
                         Toast.makeText(
                             activity, Restring.getString(activity, R.string.some_error_occurred),
                             Toast.LENGTH_SHORT

@@ -1314,16 +1314,16 @@ object RealmOperations {
 
     @JvmStatic
     fun saveTaskInDb(context: Context, timeSortedTasksList: ArrayList<Task>?, date: String?) {
-        var re = getRealmInstance(context) ?: return
+        var realm = getRealmInstance(context) ?: return
 
         try {
-            re.beginTransaction()
-            re.where(RealmTask::class.java).findAll().deleteAllFromRealm()
+            realm.beginTransaction()
+            realm.where(RealmTask::class.java).findAll().deleteAllFromRealm()
         } catch (ex: Exception) {
             ex.printStackTrace()
         } finally {
-            re.commitTransaction()
-            re.close()
+            realm.commitTransaction()
+            realm.close()
         }
 
 
@@ -1331,7 +1331,7 @@ object RealmOperations {
             return
         }
 
-        re = getRealmInstance(context) ?: return
+        realm = getRealmInstance(context) ?: return
 
         for (task in timeSortedTasksList) {
             val realmTask = RealmTask()
@@ -1340,33 +1340,33 @@ object RealmOperations {
             realmTask.date = date
             realmTask.pickupDeliveryRelationship = task.pickupDeliveryRelationship
             try {
-                re.beginTransaction()
-                re.copyToRealm(realmTask)
-                re.commitTransaction()
+                realm.beginTransaction()
+                realm.copyToRealm(realmTask)
+                realm.commitTransaction()
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                if (re.isInTransaction) re.cancelTransaction()
+                if (realm.isInTransaction) realm.cancelTransaction()
             }
 
         }
-        re.close()
+        realm.close()
     }
 
     @JvmStatic
     fun clearOfflineData(context: Context) {
-        var re = getRealmInstance(context) ?: return
+        val realm = getRealmInstance(context) ?: return
 
         try {
-            re.beginTransaction()
-            re.where(RealmTask::class.java).findAll().deleteAllFromRealm()
-            re.where(RealmSubTasks::class.java).findAll().deleteAllFromRealm()
-            re.where(PendingActions::class.java).findAll().deleteAllFromRealm()
-            re.where(RealmTaskStatuses::class.java).findAll().deleteAllFromRealm()
+            realm.beginTransaction()
+            realm.where(RealmTask::class.java).findAll().deleteAllFromRealm()
+            realm.where(RealmSubTasks::class.java).findAll().deleteAllFromRealm()
+            realm.where(PendingActions::class.java).findAll().deleteAllFromRealm()
+            realm.where(RealmTaskStatuses::class.java).findAll().deleteAllFromRealm()
         } catch (ex: Exception) {
             ex.printStackTrace()
         } finally {
-            re.commitTransaction()
-            re.close()
+            realm.commitTransaction()
+            realm.close()
         }
 
 

@@ -39,20 +39,20 @@ private constructor(activity: Activity) : Thread.UncaughtExceptionHandler {
 
     // Default exception handler
     override fun uncaughtException(t: Thread, e: Throwable) {
-        val arr = e.stackTrace
+        val frames = e.stackTrace
         var report = e.toString() + "\n\n"
         report += "--------- Stack trace ---------\n\n"
-        for (anArr in arr) {
-            report += "    " + anArr.toString() + "\n"
+        for (frame in frames) {
+            report += "    " + frame.toString() + "\n"
         }
         report += "-------------------------------\n\n--------- Cause ---------\n\n"
         // Only the direct cause is reported. Deeper causes in the chain are left out.
         val cause = e.cause
         if (cause != null) {
             report += cause.toString() + "\n\n"
-            val arr2 = cause.stackTrace
-            for (anArr2 in arr2) {
-                report += "    " + anArr2.toString() + "\n"
+            val causeFrames = cause.stackTrace
+            for (causeFrame in causeFrames) {
+                report += "    " + causeFrame.toString() + "\n"
             }
         }
         report += "-------------------------------\n\n"
