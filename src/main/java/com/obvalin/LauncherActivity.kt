@@ -400,7 +400,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
                 this, notificationPermission, Restring.getString(
                     this,
                     R.string.please_grant_permission_notification_text
-                ), 14
+                ), Codes.Permission.REQUEST_PERMISSION_NOTIFICATIONS
             )
         }
     }
@@ -440,7 +440,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
                         this, locationPermissions, Restring.getString(
                             this,
                             R.string.please_grant_permission_location_text
-                        ), 1
+                        ), Codes.Permission.LOCATION
                     )
                 }.setCancelable(false)
                 .show()
@@ -451,7 +451,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
             this, locationPermissions, Restring.getString(
                 this,
                 R.string.please_grant_permission_location_text
-            ), 1
+            ), Codes.Permission.LOCATION
         )
     }
 
@@ -464,7 +464,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
             this,
             imeiPermission,
             Restring.getString(this, R.string.please_grant_permission_phone_text),
-            6
+            Codes.Permission.READ_PHONE_STATE
         )
     }
 
@@ -566,8 +566,8 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
             }
         }
 
-        // The location fetcher starts only after the location request (code 1) is granted.
-        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // The location fetcher starts only after the location request is granted.
+        if (requestCode == Codes.Permission.LOCATION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startLocationFetcher()
         }
     }
@@ -1336,10 +1336,10 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
         Log.e(TAG, "onActivityResult: $resultCode")
         super.onActivityResult(requestCode, resultCode, data)
 
-        // For request 502, success restarts location updates and the login. A refusal re-shows the
+        // For the location access request, success restarts location updates and the login. A refusal re-shows the
         // accuracy dialog on the splash screen and fails the login elsewhere.
         when (requestCode) {
-            502 -> {
+            Codes.Request.LOCATION_ACCESS_REQUEST -> {
                 if (resultCode == Activity.RESULT_OK) {
                     startLocationFetcher()
                     performLoginAction()
@@ -1351,7 +1351,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
                 }
             }
 
-            503 -> performLoginAction()
+            Codes.Request.OPEN_DEVELOPER_SETTINGS -> performLoginAction()
 
         }
     }
@@ -1399,7 +1399,7 @@ class LauncherActivity : BaseActivity(), View.OnClickListener, LocationFetcher.O
             if (googleAPI.isUserResolvableError(result)) {
                 val dialog = googleAPI.getErrorDialog(
                     this, result,
-                    16061
+                    Codes.Request.REQ_CODE_PLAY_SERVICES_RESOLUTION
                 )
                 dialog?.show()
             } else {

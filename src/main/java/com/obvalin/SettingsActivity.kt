@@ -34,6 +34,7 @@ import com.obvalin.adapter.LanguageAdapter
 import com.obvalin.adapter.RightsAdapter
 import com.obvalin.adapter.RingtoneAdapter
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Constants.AppLanguage
 import com.obvalin.appdata.Constants.MapStyleApps
@@ -358,7 +359,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
         rlNavHelper.visibility = View.VISIBLE
         vNavHelperSeparator.visibility = View.VISIBLE
         // The navigation helper switch reflects the system overlay permission, not a stored
-        // setting. It is read again when request 527 returns.
+        // setting. It is read again when the overlay permission request returns.
         chkNavHelper.isChecked = Settings.canDrawOverlays(this)
 
         // Because the listeners are not attached yet, the green track tint for switches that start
@@ -881,8 +882,8 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:$packageName")
             )
-            // Request code 527 is handled in onActivityResult
-            startActivityForResult(intent, 527)
+            // The result is handled in onActivityResult
+            startActivityForResult(intent, Codes.Request.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE)
             overridePendingTransition(R.anim.right_in, R.anim.left_out)
         } catch (ignored: Exception) {
         }
@@ -1073,7 +1074,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener,
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 527) {
+        if (requestCode == Codes.Request.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE) {
             chkNavHelper.isChecked = Settings.canDrawOverlays(this)
         }
     }

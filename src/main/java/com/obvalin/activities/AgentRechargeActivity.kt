@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obvalin.R
 import com.obvalin.WebviewActivity
 import com.obvalin.adapter.RechargeWalletAdapter
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
 import com.obvalin.databinding.AcitvityAgentRechargeBinding
@@ -141,9 +142,9 @@ class AgentRechargeActivity : BaseActivity(), View.OnClickListener {
                     bundle.putString("recharge_url", detailWallet.redirectURL)
                     bundle.putBoolean("isPaymentScreen", true)
                     intent.putExtras(bundle)
-                    // Request code 568 must match the check in onActivityResult, or the payment
+                    // The request code must match the check in onActivityResult, or the payment
                     // outcome is ignored.
-                    startActivityForResult(intent, 568)
+                    startActivityForResult(intent, Codes.Request.WEBVIEW_RESULT)
 
 
                 }
@@ -201,7 +202,7 @@ class AgentRechargeActivity : BaseActivity(), View.OnClickListener {
 
         // With RESULT_OK, a missing intent or missing extras shows nothing. A false or absent
         // "isSuccess" shows the failure toast.
-        if (requestCode == 568) {
+        if (requestCode == Codes.Request.WEBVIEW_RESULT) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     val extras = data.extras

@@ -21,6 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.obvalin.R
 import com.obvalin.adapter.CalendarAdapter
 import com.obvalin.adapter.TransactionAdapter
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
 import com.obvalin.listener.CalenderListener
@@ -551,9 +552,9 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
         // Balance text that is not a plain number, such as text with a currency symbol or grouping
         // separators, parses to null, and the recharge screen then receives 0.
         intent.putExtra("wallet_balance", walletValue ?: 0)
-        // The result comes back to onActivityResult under request code 504, so the handler must
-        // check the same code.
-        startActivityForResult(intent, 504)
+        // The result comes back to onActivityResult under AGENT_RECHARGE_SUCCESSFUL, so the
+        // handler must check the same code.
+        startActivityForResult(intent, Codes.Request.AGENT_RECHARGE_SUCCESSFUL)
     }
 
     override fun onClick(v: View) {
@@ -1668,7 +1669,7 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
         bundle.putBoolean("isMealEarningsEnable", fleetInfo != null && fleetInfo!!.isMealEarningEnable)
         bundle.putBoolean("isMealEarningsEnable", fleetInfo != null && fleetInfo!!.isMealEarningEnable)
         bundle.putString("earning_tab_type", openTabType)
-        Transition.transitForResult(this, EarningsActivity::class.java, 534, bundle)
+        Transition.transitForResult(this, EarningsActivity::class.java, Codes.Request.OPEN_EARNING_ACTIVITY, bundle)
     }
 
     private fun openCollectionScreen() {
@@ -1956,9 +1957,9 @@ class AgentWalletActivity : BaseActivity(), View.OnClickListener, CalenderListen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // After a successful result for request 504, reloads transactions and the seven-day data
+        // After a successful recharge result, reloads transactions and the seven-day data
         // starting from getMondayDate of today.
-        if (requestCode == 504) {
+        if (requestCode == Codes.Request.AGENT_RECHARGE_SUCCESSFUL) {
             if (resultCode == Activity.RESULT_OK) {
                 loadTransaction(false)
                 getWeekData(DateUtils.getInstance().getMondayDate(DateUtils.getInstance().todaysDate), numberOfDays, 1)

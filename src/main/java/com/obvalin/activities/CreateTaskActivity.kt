@@ -29,6 +29,7 @@ import com.obvalin.activities.addNewTask.GetAddress
 import com.obvalin.adapter.CreatedTasksListAdapter
 import com.obvalin.appdata.AccessControl
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -390,8 +391,8 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
             R.id.relTemplateParent,R.id.et_template -> {
                 // The template row stays disabled until initializeTemplates assigns templatesArray
                 // from a non-empty list. Opening it earlier would read the lateinit before it is
-                // set. Request code 537 is handled in onActivityResult.
-                startActivityForResult(Intent(this, SearchTemplateActivity::class.java).putExtra("templates_array", templatesArray), 537)
+                // set. The result is handled in onActivityResult.
+                startActivityForResult(Intent(this, SearchTemplateActivity::class.java).putExtra("templates_array", templatesArray), Codes.Request.OPEN_SEARCH_TEMPLATE_ACTIVITY)
             }
             R.id.metAddress,iAddress -> {
                 // The address picker needs a non-empty Google key in the fleet's map settings.
@@ -414,8 +415,8 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
                     } else {
                         bundle.putString("address_type", "address")
                     }
-                    // Request code 520 is handled in onActivityResult, which also replaces latlng.
-                    Transition.transitForResult(this, GetAddress::class.java, 520, bundle)
+                    // The result is handled in onActivityResult, which also replaces latlng.
+                    Transition.transitForResult(this, GetAddress::class.java, Codes.Request.OPEN_GET_ADDRESS_ACTIVITY, bundle)
                 } else {
                     Utils.snackBar(this, getString(R.string.google_map_key_is_empty))
                 }
@@ -960,10 +961,10 @@ class CreateTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialo
             // data is dereferenced with !! whenever the result is RESULT_OK.
             val bundle = data!!.extras
             when (requestCode) {
-                537 -> if (bundle != null) {
+                Codes.Request.OPEN_SEARCH_TEMPLATE_ACTIVITY -> if (bundle != null) {
                     etTemplate.setText(bundle.getString("selected_template"))
                 }
-                520 -> if (bundle != null) {
+                Codes.Request.OPEN_GET_ADDRESS_ACTIVITY -> if (bundle != null) {
                     metAddress.setText(bundle.getString("selected_address"))
                     latlng = bundle.getParcelable("selected_latlng")
                 }

@@ -19,6 +19,7 @@ import com.obvalin.R
 import com.obvalin.activities.addNewTask.GetAddress
 import com.obvalin.appdata.AccessControl
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants.TaskType
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -82,7 +83,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
     private lateinit var TAG: String
     private var templatesArray: Array<String>?=null
     private var latlng: LatLng?=null
-    private var barcodeRequestCode: Int = 525
+    private var barcodeRequestCode: Int = Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE
     private var customFieldViewPosition: CustomField? = null
     private var mLocale: Locale? = null
     init {
@@ -248,7 +249,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
             val bundle = data?.extras
             when (requestCode) {
                 // address picked on the GetAddress screen
-                520 -> {
+                Codes.Request.OPEN_GET_ADDRESS_ACTIVITY -> {
                     binding.metAddressEditTask.setText(bundle?.getString("selected_address"))
                     latlng = bundle?.getParcelable("selected_latlng")
                     isAddressUpdated = true
@@ -310,8 +311,8 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
                     val scanningResult: IntentResult? = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
                     if (scanningResult != null) {
                         // A scanned value is added only to the field view last set through
-                        // setCustomFieldPosition, and only while barcodeRequestCode is 525.
-                        if (scanningResult.contents != null && barcodeRequestCode == 525) {
+                        // setCustomFieldPosition, and only for the custom field scanner code.
+                        if (scanningResult.contents != null && barcodeRequestCode == Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE) {
                             getCustomFieldBarcode()?.addBarcode(scanningResult.contents)
                         }
                     } else {
@@ -351,7 +352,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
                         TaskType.DELIVERY.value -> bundle.putString("address_type", "delivery")
                         else -> bundle.putString("address_type", "address")
                     }
-                    Transition.transitForResult(this, GetAddress::class.java, 520, bundle)
+                    Transition.transitForResult(this, GetAddress::class.java, Codes.Request.OPEN_GET_ADDRESS_ACTIVITY, bundle)
                 }
             }
             R.id.llStartTimeEditTask, R.id.metStartTimeEditTask -> {
@@ -364,7 +365,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
             }
             R.id.et_templateEditTask -> {
                 val templateIntent = Intent(this, SearchTemplateActivity::class.java).putExtra("templates_array", templatesArray)
-                startActivityForResult(templateIntent, 537)
+                startActivityForResult(templateIntent, Codes.Request.OPEN_SEARCH_TEMPLATE_ACTIVITY)
             }
         }
     }
@@ -884,7 +885,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
     }
 
     /**
-     * The value is ignored, so barcodeRequestCode stays 525.
+     * The value is ignored, so barcodeRequestCode stays OPEN_SCANNER_CUSTOMFIELD_BARCODE.
      */
     override fun setBarcodeRequestCode(barcodeRequestCode: Int) {
     }
@@ -970,7 +971,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
                     getAppManager().logFirebaseEvent("barcode_add_manual")
                     // Manual entry goes to the barcode field last set through
                     // setCustomFieldPosition.
-                    if (barcodeRequestCode == 525) {
+                    if (barcodeRequestCode == Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE) {
                         Utils.showSoftKeyboard(this@EditTaskActivity)
                         getCustomFieldBarcode()?.addBarcodeManually()
                     }

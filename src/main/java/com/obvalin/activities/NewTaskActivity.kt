@@ -845,8 +845,8 @@ class NewTaskActivity : BaseActivity(), View.OnClickListener, TaskNotificationDi
             else -> bundle.putString("address_type", "address")
         }
 
-        // 520: request code of the address picker, handled in onActivityResult
-        Transition.transitForResult(this, GetAddress::class.java, 520, bundle)
+        // The address picker result is handled in onActivityResult
+        Transition.transitForResult(this, GetAddress::class.java, Codes.Request.OPEN_GET_ADDRESS_ACTIVITY, bundle)
     }
 
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
@@ -885,8 +885,8 @@ class NewTaskActivity : BaseActivity(), View.OnClickListener, TaskNotificationDi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Utils.hideSoftKeyboard(this)
-        // 520 is the request code sent by selectAddress.
-        if (resultCode == RESULT_OK && requestCode == 520) {
+        // This is the request code sent by selectAddress.
+        if (resultCode == RESULT_OK && requestCode == Codes.Request.OPEN_GET_ADDRESS_ACTIVITY) {
             if (data!!.extras != null) {
                 metAddress!!.setText(data.extras!!.getString("selected_address"))
                 latlng = data.extras!!.getParcelable("selected_latlng")

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.obvalin.R
 import com.obvalin.adapter.PayTmPayoutAdapter
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Restring
 import com.obvalin.listener.OnPayoutDelete
 import com.obvalin.listener.PayoutMethodListener
@@ -73,8 +74,8 @@ class PayoutActivity : BaseActivity(), View.OnClickListener, OnPayoutDelete {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only results with request code 560 that carry is_data_updated are applied.
-        if (resultCode == RESULT_OK && requestCode == 560 && data != null) {
+        // Only details screen results that carry is_data_updated are applied.
+        if (resultCode == RESULT_OK && requestCode == Codes.Request.OPEN_PAYTM_DETAILS && data != null) {
             data.extras?.let {
                 if (it.getBoolean("is_data_updated", false)) {
                     it.getParcelable<PayoutDetails>("payout_mode")?.let { payout ->

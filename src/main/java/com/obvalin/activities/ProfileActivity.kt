@@ -30,6 +30,7 @@ import androidx.core.app.ActivityCompat
 import com.obvalin.R
 import com.obvalin.appdata.AccessControl
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
 import com.obvalin.dialog.ProgressDialog
@@ -424,10 +425,10 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
                 }
                 appManager.logFirebaseEvent("open_profile_image_choser_dialog")
                 Utils.hideSoftKeyboard(this)
-                // With face authentication on, only the camera is offered. Request code 301 is the
+                // With face authentication on, only the camera is offered. The camera code is the
                 // one onActivityResult routes to compressAndSaveImageBitmap without reading data.
                 if (fleetInfo!!.isFaceAuthenticationEnabled) {
-                    imageUtils?.cameraRequestCode = 301
+                    imageUtils?.cameraRequestCode = Codes.ImageSelection.CAPTURE_FROM_CAMERA
                     imageUtils?.startCamera()
                 } else {
                     imageUtils?.pickImage()
@@ -656,13 +657,13 @@ class ProfileActivity : BaseActivity(), View.OnClickListener, TextView.OnEditorA
                 }
                 // The camera result carries no data; the image is taken from the file ImageUtils
                 // prepared before starting the camera.
-                301 -> {
+                Codes.ImageSelection.CAPTURE_FROM_CAMERA -> {
                     compressAndSaveImageBitmap()
                     appManager.logFirebaseEvent("profile_image_camera")
                 }
                 // Gallery result: the picked Uri is copied into a local file before compressing.
                 // On IOException the upload is skipped and the user is told the source could not be read.
-                302 -> try {
+                Codes.ImageSelection.PICK_FROM_GALLERY -> try {
                     imageUtils!!.copyFileFromUri(data!!.data)
                     compressAndSaveImageBitmap()
                     appManager.logFirebaseEvent("profile_image_gallery")

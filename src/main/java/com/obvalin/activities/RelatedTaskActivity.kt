@@ -28,6 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obvalin.R
 import com.obvalin.adapter.TasksAsListAdapter
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants.TASK_LINKING_STATUS
 import com.obvalin.appdata.Constants.TaskType
 import com.obvalin.appdata.Dependencies
@@ -582,7 +583,7 @@ class RelatedTaskActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMark
             when (requestCode) {
                 // A reload flag refetches the related tasks from the server. The returned tasks
                 // are also merged into the current list straight away.
-                507 -> {
+                Codes.Request.OPEN_TASK_ACTIVITY -> {
                     val bundle = data!!.extras
                     if (bundle != null && bundle.getBoolean("reload_tasks_list", false)) {
                         onTaskStatusChanged(0, null)

@@ -263,8 +263,8 @@ class ScheduleActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.i("requestCode", "==$requestCode")
-        // Only results for request 528 are handled; anything else is ignored.
-        if (resultCode == RESULT_OK && requestCode == 528) {
+        // Only results for the edit availability request are handled; anything else is ignored.
+        if (resultCode == RESULT_OK && requestCode == Codes.Request.OPEN_EDIT_AVAILABILITY_ACTIVITY) {
             if (data!!.getBooleanExtra("reload_availability", false)) {
                 getWeekAvailability()
             } else {

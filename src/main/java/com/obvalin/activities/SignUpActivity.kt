@@ -23,6 +23,7 @@ import com.mukesh.countrypicker.Country
 import com.mukesh.countrypicker.CountryPicker
 import com.mukesh.countrypicker.CountryPickerListener
 import com.obvalin.R
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants.LoginStatus
 import com.obvalin.appdata.Constants.StatusDescription
 import com.obvalin.appdata.Dependencies
@@ -187,19 +188,19 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, CountryPickerListen
     }
 
     /**
-     * Picked images are handled only when the result is RESULT_OK. 301 is the camera and 302 is
-     * the gallery. The gallery file is first copied through imageUtils, so compressImage reads the
+     * Picked images are handled only when the result is RESULT_OK, for the camera and the gallery
+     * codes. The gallery file is first copied through imageUtils, so compressImage reads the
      * same place in both cases.
      */
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                301 -> {
+                Codes.ImageSelection.CAPTURE_FROM_CAMERA -> {
                     compressAndSaveImageBitmap()
                     getAppManager().logFirebaseEvent("profile_image_camera")
                 }
-                302 -> {
+                Codes.ImageSelection.PICK_FROM_GALLERY -> {
                     try {
                         imageUtils!!.copyFileFromUri(data!!.data)
                         compressAndSaveImageBitmap()
@@ -218,9 +219,9 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, CountryPickerListen
         when (view.id) {
             iProfile -> {
                 Utils.hideSoftKeyboard(this)
-                // This request code must match the 301 branch in onActivityResult, or the photo is
-                // never loaded.
-                imageUtils!!.cameraRequestCode = 301
+                // This request code must match the camera branch in onActivityResult, or the photo
+                // is never loaded.
+                imageUtils!!.cameraRequestCode = Codes.ImageSelection.CAPTURE_FROM_CAMERA
                 imageUtils!!.startCamera()
             }
             iSignIn -> performBackAction()
@@ -419,7 +420,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener, CountryPickerListen
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 // The result of this dialog is not handled in onActivityResult, so the user has to
                 // tap Sign Up again afterwards.
-                val dialog = apiAvailability.getErrorDialog(this, resultCode, 16061)
+                val dialog = apiAvailability.getErrorDialog(this, resultCode, Codes.Request.REQ_CODE_PLAY_SERVICES_RESOLUTION)
                 dialog?.show()
             } else {
                 Utils.snackBar(this, Restring.getString(this, R.string.error_device_not_supported), 0)

@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obvalin.R
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Restring
 import com.obvalin.listener.OnStripeListener
 import com.obvalin.model.FleetInfo
@@ -841,9 +842,9 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
             // permission was granted.
             return
         }
-        // Request code 11 opens the document picker. stripeCustomField must already be set and its
-        // view must be a StripeCustomFieldDocument, or this throws.
-        if (requestCode == 11) {
+        // The Stripe permission request opens the document picker. stripeCustomField must
+        // already be set and its view must be a StripeCustomFieldDocument, or this throws.
+        if (requestCode == Codes.Permission.STRIPE_PERMISSION) {
             // ImageUtils is created once and reused on later grants.
             if (imageUtils == null) {
                 imageUtils = ImageUtils(this)
@@ -1367,12 +1368,12 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                     }
                 }
 
-                514 -> {
+                Codes.Request.OPEN_CAMERA_ADD_IMAGE -> {
                     compressAndSaveImageBitmap()
                 }
 
                 /*Copy the picked image, then compress and save it*/
-                515 -> {
+                Codes.Request.OPEN_GALLERY_ADD_IMAGE -> {
                     try {
                         // The picked content is copied first because compressAndSaveImageBitmap
                         // works from the file imageUtils holds. A read failure shows a snackbar
@@ -1386,7 +1387,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                 }
 
                 /*Document picked for the custom field*/
-                546 -> {
+                Codes.Request.OPEN_DOCUMENT_PICKER -> {
                     var filePath: String? = null
                     val fileUri = data!!.data
                     filePath = DocumentUtils.getFilePath(this, fileUri!!)
@@ -1436,7 +1437,7 @@ class StripeActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.On
                     var filePath: String? = null
                     val fileUri = data!!.data
                     filePath = DocumentUtils.getFilePath(this, fileUri!!)
-                    // Same handling as 546, but the upload goes to additionalStripeCustomField.
+                    // Same handling as the document picker, but the upload goes to additionalStripeCustomField.
                     if (!Utils.isEmpty(filePath) && Utils.getMimeType(filePath!!) != null) {
                         val mimeType = Utils.getMimeType(filePath)
                         when (mimeType) {

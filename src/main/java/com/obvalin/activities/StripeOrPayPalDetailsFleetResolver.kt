@@ -89,9 +89,9 @@ class StripeOrPayPalDetailsFleetResolver(private val activity: StripeActivity) :
             mBundle.putString("header_webview", activity.getString(R.string.Cybersource))
 
             mIntent.putExtras(mBundle)
-            // The result comes back to the activity under request code 568, so the activity must
+            // The result comes back to the activity under WEBVIEW_RESULT, so the activity must
             // check for that same code.
-            activity.startActivityForResult(mIntent, 568)
+            activity.startActivityForResult(mIntent, Codes.Request.WEBVIEW_RESULT)
         }
 
         // A non-empty bank list switches to the searchable picker; otherwise only the plain

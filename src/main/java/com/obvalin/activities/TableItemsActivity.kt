@@ -17,6 +17,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.obvalin.R
 import com.obvalin.adapter.TableItemsAdapter
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants.ActionEvent
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -460,14 +461,14 @@ class TableItemsActivity : BaseActivity(), View.OnClickListener {
 
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // 514 is handled as a camera capture; the image is expected at the path ImageUtils
+                // The camera result is a capture; the image is expected at the path ImageUtils
                 // already holds.
-                514 ->
+                Codes.Request.OPEN_CAMERA_ADD_IMAGE ->
                     {
                         compressAndSaveImageBitmap()
                         getAppManager().logFirebaseEvent("task_detail_add_image_camera")
                     }
-                515 // on receiving image from gallery
+                Codes.Request.OPEN_GALLERY_ADD_IMAGE // on receiving image from gallery
                 ->
                     try {
                         if (imageUtils == null) {
@@ -503,7 +504,7 @@ class TableItemsActivity : BaseActivity(), View.OnClickListener {
                         )
                     }
 
-                520 -> {
+                Codes.Request.OPEN_GET_ADDRESS_ACTIVITY -> {
                     val selectedLatitude: Double
                     val selectedLongitude: Double
                     item = 0

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.obvalin.HomeActivity
 import com.obvalin.R
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -347,11 +348,11 @@ class TaskEarningDetailsActivity : BaseActivity(), View.OnClickListener {
         bundle.putParcelable(JobEarningsReport::class.java.name, jobEarningsReport)
         bundle.putString("task_id", jobId)
         bundle.putString("show_details", "pricing")
-        // Request code 536 is for pricing details and 535 for earning details, so the two launches
+        // Pricing details and earning details use different request codes, so the two launches
         // can be told apart.
         Transition.transitForResult(
             this,
-            EarningDetailsActivity::class.java, 536, bundle
+            EarningDetailsActivity::class.java, Codes.Request.OPEN_PRICING_DETAILS_ACTIVITY, bundle
         )
     }
 
@@ -362,7 +363,7 @@ class TaskEarningDetailsActivity : BaseActivity(), View.OnClickListener {
         bundle.putString("show_details", "earning")
         Transition.transitForResult(
             this,
-            EarningDetailsActivity::class.java, 535, bundle
+            EarningDetailsActivity::class.java, Codes.Request.OPEN_EARNINGS_DETAILS_ACTIVITY, bundle
         )
     }
 

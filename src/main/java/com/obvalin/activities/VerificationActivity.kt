@@ -36,6 +36,7 @@ import com.obvalin.HomeActivity
 import com.obvalin.R
 import com.obvalin.adapter.VerificationDocumentsAdapter
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.LoginDataParser
@@ -147,15 +148,15 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
             fleetInfo = appManagerInstance.fleetInfo
         }
         imageUtils = ImageUtils(this)
-        // Picker results: code 515 is a single gallery image, and only its first URI is used. Code
-        // 563 adds images to the selected image field, and any read failure clears the loading
-        // state and shows a retry message.
+        // Picker results: the add-image gallery code is a single gallery image, and only its first
+        // URI is used. The signup field gallery code adds images to the selected image field, and
+        // any read failure clears the loading state and shows a retry message.
         imageUtils!!.initPicker(this) { uris, requestCode ->
-            if (requestCode == 515) {
+            if (requestCode == Codes.Request.OPEN_GALLERY_ADD_IMAGE) {
                 updateImages(uris.first())
                 appManager.logFirebaseEvent("task_detail_add_image_gallery")
             }
-            if (requestCode == 563) {
+            if (requestCode == Codes.Request.OPEN_GALLERY_SIGNUP_FIELD_IMAGE) {
                 getCustomFieldImageView()?.let {
                     showLoading("")
                     try {
@@ -218,12 +219,12 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
         // The picker is registered again on a fresh ImageUtils, and imageUtils refers to this
         // instance from here on. Both registrations handle the same codes in the same way.
         imageUtils!!.initPicker(this) { uris, requestCode ->
-            if (requestCode == 515) {
+            if (requestCode == Codes.Request.OPEN_GALLERY_ADD_IMAGE) {
                 updateImages(uris.first())
                 appManager.logFirebaseEvent("task_detail_add_image_gallery")
             }
 
-            if (requestCode == 563) {
+            if (requestCode == Codes.Request.OPEN_GALLERY_SIGNUP_FIELD_IMAGE) {
                 getCustomFieldImageView()?.let {
                     showLoading("")
                     try {
@@ -652,13 +653,13 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
         // "canceled" toast appears only for an OK result with no contents.
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                514 -> {
+                Codes.Request.OPEN_CAMERA_ADD_IMAGE -> {
                     compressAndSaveImageBitmap()
                 }
-                515 -> {
+                Codes.Request.OPEN_GALLERY_ADD_IMAGE -> {
                     updateImages(data!!.data)
                 }
-                546 -> {
+                Codes.Request.OPEN_DOCUMENT_PICKER -> {
                     val uri: Uri? = data!!.data
                     val filePath: String?
                     val customFieldDocumentView = getCustomFieldDocumentView()
@@ -701,8 +702,8 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
                         }
                     }
                 }
-                547 -> getCustomFieldDocumentView()?.compressAndSaveImageBitmap()
-                else -> if (requestCode == 562) {
+                Codes.Request.OPEN_DOCUMENT_CAMERA_PICKER -> getCustomFieldDocumentView()?.compressAndSaveImageBitmap()
+                else -> if (requestCode == Codes.Request.OPEN_CUSTOM_SIGNATURE_ACTIVITY) {
                     // Replaces the template field that has the same label as the returned one.
                     // Only the first match is replaced. The old field's listener is moved to the
                     // new object and told to reflect it before the swap. If no label matches, the
@@ -726,7 +727,7 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
                         index++
                     }
                     template_data = templateData
-                } else if (requestCode == 563) {
+                } else if (requestCode == Codes.Request.OPEN_GALLERY_SIGNUP_FIELD_IMAGE) {
                     getCustomFieldImageView()?.let {
                         showLoading("")
                         try {
@@ -758,10 +759,10 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
                         if (result.contents == null) {
                             Toast.makeText(this, Restring.getString(this, R.string.canceled_text), Toast.LENGTH_LONG).show()
                         } else {
-                            // A scan result is applied only when the barcode field registered code
-                            // 525 through setBarcodeRequestCode. Results that IntentIntegrator
-                            // does not recognise go to the superclass.
-                            if (barcodeRequestCode == 525) getCustomFieldBarcode()?.addBarcode(result.contents)
+                            // A scan result is applied only when the barcode field registered the
+                            // custom field scanner code through setBarcodeRequestCode. Results that
+                            // IntentIntegrator does not recognise go to the superclass.
+                            if (barcodeRequestCode == Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE) getCustomFieldBarcode()?.addBarcode(result.contents)
                         }
                     } else {
                         super.onActivityResult(requestCode, resultCode, data)
@@ -829,18 +830,18 @@ class VerificationActivity : BaseActivity(), View.OnClickListener, AdapterView.O
             imageUtils = ImageUtils(this)
         }
         // After a grant, the original action is resumed. Codes 3 and 5 compress the captured image
-        // for the image field, code 4 opens the gallery with result code 563, and code 2 offers a
-        // camera or gallery pick with codes 514 and 515.
+        // for the image field, code 4 opens the gallery with the signup field gallery code, and
+        // code 2 offers a camera or gallery pick with the add-image codes.
         when (requestCode) {
             // A selected image field is required here; the !! throws when no field was set through
             // setCustomFieldPosition.
             3 -> getCustomFieldImageView()!!.compressAndSaveImageBitmap()
             5 -> getCustomFieldImageView()!!.compressAndSaveImageBitmap()
             4 -> {
-                imageUtils!!.galleryRequestCode = 563
+                imageUtils!!.galleryRequestCode = Codes.Request.OPEN_GALLERY_SIGNUP_FIELD_IMAGE
                 imageUtils!!.openGallery()
             }
-            2 -> imageUtils!!.pickImage(514, 515, 0)
+            2 -> imageUtils!!.pickImage(Codes.Request.OPEN_CAMERA_ADD_IMAGE, Codes.Request.OPEN_GALLERY_ADD_IMAGE, 0)
         }
     }
 

@@ -13,6 +13,7 @@ import com.obvalin.activities.EditScheduleActivity
 import com.obvalin.activities.ScheduleActivity
 import com.obvalin.appdata.AccessControl
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.model.availability.AvailabilityCustomData
 import com.obvalin.model.availability.Day
@@ -122,8 +123,8 @@ class AvailabilityAdapter(private val activity: Activity, private var availabili
                 }
 
                 bundle.putSerializable(Day::class.java.name, activity.availabilityData!!.days[index])
-                // The result comes back to the activity's onActivityResult under request code 528.
-                Transition.transitForResult(activity, EditScheduleActivity::class.java, 528, bundle)
+                // The result comes back to the activity's onActivityResult.
+                Transition.transitForResult(activity, EditScheduleActivity::class.java, Codes.Request.OPEN_EDIT_AVAILABILITY_ACTIVITY, bundle)
             }
 
         }

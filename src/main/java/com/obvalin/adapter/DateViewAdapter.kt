@@ -14,6 +14,7 @@ import com.obvalin.R
 import com.obvalin.activities.EditScheduleActivity
 import com.obvalin.activities.ScheduleActivity
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.model.availability.DateData
 import com.obvalin.model.availability.Day
 import com.obvalin.utility.Transition
@@ -43,8 +44,8 @@ class DateViewAdapter(private val activity: Activity, private val arrayListDates
             // The Day is taken from availabilityData.days at the same position, so that list must
             // line up with arrayListDates by index.
             bundle.putSerializable(Day::class.java.name, scheduleActivity.availabilityData!!.days[position])
-            // The result returns to ScheduleActivity under request code 528.
-            Transition.transitForResult(scheduleActivity, EditScheduleActivity::class.java, 528, bundle)
+            // The result returns to ScheduleActivity under OPEN_EDIT_AVAILABILITY_ACTIVITY.
+            Transition.transitForResult(scheduleActivity, EditScheduleActivity::class.java, Codes.Request.OPEN_EDIT_AVAILABILITY_ACTIVITY, bundle)
 
         }
     }

@@ -20,6 +20,7 @@ import com.obvalin.R
 import com.obvalin.activities.EarningDetailsActivity
 import com.obvalin.activities.RelatedTaskActivity
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Restring
 import com.obvalin.model.earningWallet.WeekTask
@@ -153,8 +154,8 @@ class EarningAdapter(
             )
 
             // The result comes back to the hosting activity's onActivityResult with request code
-            // 507.
-            activity.startActivityForResult(intent, 507,
+            // OPEN_TASK_ACTIVITY.
+            activity.startActivityForResult(intent, Codes.Request.OPEN_TASK_ACTIVITY,
                 options.toBundle())
             Utils.hideSoftKeyboard(activity)
         }

@@ -313,7 +313,7 @@ class TasksAsListAdapter(private val activity: Activity, val tasksList: ArrayLis
                         val pair2 = Pair.create<View, String>(viewHolder.tvTaskTimeAndType, "taskTypeAndTime")
                         val transitionActivityOptions = ActivityOptionsCompat
                                 .makeSceneTransitionAnimation(activity, pair1, pair2)
-                        activity.startActivityForResult(taskDetails, 507, transitionActivityOptions.toBundle())
+                        activity.startActivityForResult(taskDetails, Codes.Request.OPEN_TASK_ACTIVITY, transitionActivityOptions.toBundle())
                     } else {
                         if (AppManager.getInstance().getFleetStatus(activity)) {
                             val bundle = Bundle()

@@ -19,6 +19,7 @@ import com.obvalin.R
 import com.obvalin.activities.EditTaskActivity
 import com.obvalin.adapter.CustomFieldDocumentAdapter
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.database.RealmOperations
@@ -122,14 +123,14 @@ class CustomFieldDocumentView(private val customViewListener: CustomViewListener
 
         val listener = View.OnClickListener {
             if (checkPermission()) {
-                // The field is recorded before the picker opens so the result for request code 546
+                // The field is recorded before the picker opens so the document picker result
                 // can be routed back to this field.
                 customViewListener.setCustomFieldPosition(customField)
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.type = "*/*"
                 // Only one file is picked per request.
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-                activity!!.startActivityForResult(intent, 546)
+                activity!!.startActivityForResult(intent, Codes.Request.OPEN_DOCUMENT_PICKER)
             }
 
         }
@@ -467,13 +468,13 @@ class CustomFieldDocumentView(private val customViewListener: CustomViewListener
 
     private fun checkPermission(): Boolean {
         val accepted = true
-        // Below Android 13 the storage permissions are requested with request code 9. From Android
+        // Below Android 13 the storage permissions are requested. From Android
         // 13 on nothing is requested and the picker opens directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             val expected = arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            return AppManager.getInstance().askUserToGrantPermission(activity, expected, null, 9)
+            return AppManager.getInstance().askUserToGrantPermission(activity, expected, null, Codes.Permission.READ_WRITE_STORAGE)
         }
         return accepted
     }

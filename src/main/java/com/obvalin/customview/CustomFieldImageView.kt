@@ -30,6 +30,7 @@ import com.obvalin.activities.EditTaskActivity
 import com.obvalin.activities.TaskDetailsActivity
 import com.obvalin.adapter.CustomFieldImageAdapter
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -257,12 +258,12 @@ class CustomFieldImageView(
             }
 
             // Picking from the gallery works only when the host is TaskDetailsActivity. For any
-            // other host the dialog just closes. Request code 513 routes the result back.
+            // other host the dialog just closes. The request code routes the result back.
             btnGallery.setOnClickListener {
                 dialog.dismiss()
                 (activity as? TaskDetailsActivity)?.let { taskDetailsActivity->
                     taskDetailsActivity.imageUtils!!.run {
-                        galleryRequestCode = 513
+                        galleryRequestCode = Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE
                         openGallery()
                     }
                 }

@@ -23,6 +23,7 @@ import com.obvalin.R
 import com.obvalin.activities.VerificationActivity
 import com.obvalin.adapter.SignupTemplateDocumentAdapter
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -98,17 +99,17 @@ class SignupTemplateDocumentView(context: Context) : CustomField.Listener,
                     this.activity!!.setCustomFieldPosition(this.customField!!)
                     if (isDocTypeExpiry()) {
                         if (checkPermissionWithCamera()) {
-                            this.imageUtils.showDocumentTypeExpiryChooserDialog(547)
+                            this.imageUtils.showDocumentTypeExpiryChooserDialog(Codes.Request.OPEN_DOCUMENT_CAMERA_PICKER)
                         }
                     } else {
                         if (checkPermission()) {
 
                             val intent = Intent(Intent.ACTION_GET_CONTENT)
-                            // Any MIME type, a single file; the result comes back under request
-                            // code 546, while the expiry chooser uses 547.
+                            // Any MIME type, a single file; the result comes back under the
+                            // document picker code, while the expiry chooser uses its own code.
                             intent.type = "*/*"
                             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-                            this.activity!!.startActivityForResult(intent, 546)
+                            this.activity!!.startActivityForResult(intent, Codes.Request.OPEN_DOCUMENT_PICKER)
                         }
                     }
                 }

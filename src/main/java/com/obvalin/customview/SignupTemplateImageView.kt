@@ -21,6 +21,7 @@ import com.obvalin.R
 import com.obvalin.activities.VerificationActivity
 import com.obvalin.adapter.SignupTemplateImageAdapter
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Restring
 import com.obvalin.listener.AWSUploadListener
@@ -156,7 +157,7 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
                     compressAndSaveImageBitmap()
                 }
                 PERM_OPEN_GALLERY -> {
-                    imageUtils.galleryRequestCode = 563
+                    imageUtils.galleryRequestCode = Codes.Request.OPEN_GALLERY_SIGNUP_FIELD_IMAGE
                     imageUtils.openGallery()
                 }
                 PERM_SAVE_BITMAP -> {
@@ -453,8 +454,8 @@ class SignupTemplateImageView(private val verificationActivity: VerificationActi
         try {
             val imageUtils = verificationActivity.imageUtils!!
             imageUtils.pickImage(
-                514,
-                515,
+                Codes.Request.OPEN_CAMERA_ADD_IMAGE,
+                Codes.Request.OPEN_GALLERY_ADD_IMAGE,
                 0
             )
         } catch (e: Exception) {

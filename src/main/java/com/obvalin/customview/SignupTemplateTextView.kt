@@ -19,6 +19,7 @@ import android.widget.TimePicker
 
 import com.obvalin.R
 import com.obvalin.activities.VerificationActivity
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -99,11 +100,6 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
         etCustomFieldValue = itemView.findViewById(R.id.etCustomFieldValue)
         vCustomFieldIcon = itemView.findViewById(R.id.vCustomFieldsIcon)
         mLocale = Dependencies.getLocale(activity)
-    }
-
-    companion object {
-
-        private const val SCANNER = 525
     }
 
     /**
@@ -426,9 +422,9 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
      */
     override fun onClick(v: View) {
         if (v.id == R.id.etCustomFieldValue) {
-            // Tags the scan request with SCANNER and records this field so the scan result is
-            // routed back to it.
-            activity.setBarcodeRequestCode(SCANNER)
+            // Tags the scan request with the scanner code and records this field so the scan result
+            // is routed back to it.
+            activity.setBarcodeRequestCode(Codes.Request.OPEN_SCANNER_CUSTOMFIELD_BARCODE)
             activity.setCustomFieldPosition(customField!!)
             activity.scanBarcodePopup(Restring.getString(activity, R.string.add_barcode))
         }

@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.obvalin.R
 import com.obvalin.activities.StripeActivity
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants.StripeDocumentType
 import com.obvalin.appdata.Constants.StripeField
 import com.obvalin.appdata.Restring
@@ -63,7 +64,7 @@ class StripeCustomFieldDocument(private val activity: Activity) :
             }
         // The dialog opens only when this returns true. On false the tap does nothing further
         // here.
-        return AppManager.getInstance().askUserToGrantPermission(activity, permissions, null, 11, true)
+        return AppManager.getInstance().askUserToGrantPermission(activity, permissions, null, Codes.Permission.STRIPE_PERMISSION, true)
     }
 
     fun render(imageUtils: ImageUtils?, stripeCustomField: StripeCustomField, isRequired: Boolean, isAdditionalDoc: Boolean): View {
@@ -188,8 +189,8 @@ class StripeCustomFieldDocument(private val activity: Activity) :
         chooseFile.setType("*/*")
         chooseFile.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         // The result arrives in the activity's onActivityResult under
-        // MEDIA_FILE_PICKER_REQUEST_CODE, not here.
-        activity.startActivityForResult(chooseFile, MEDIA_FILE_PICKER_REQUEST_CODE)
+        // OPEN_DOCUMENT_PICKER, not here.
+        activity.startActivityForResult(chooseFile, Codes.Request.OPEN_DOCUMENT_PICKER)
     }
 
     /**
@@ -250,12 +251,5 @@ class StripeCustomFieldDocument(private val activity: Activity) :
                 }
             }
         }
-    }
-
-    companion object {
-        /**
-         * The host has to check for this same value to route picked files back to the field.
-         */
-        private const val MEDIA_FILE_PICKER_REQUEST_CODE = 546
     }
 }

@@ -33,6 +33,7 @@ import com.obvalin.R
 import com.obvalin.activities.TableItemsActivity
 import com.obvalin.activities.addNewTask.GetAddress
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Restring
 import com.obvalin.dialog.AddImagesDialog
@@ -419,10 +420,10 @@ public class TableField(private val context: TableItemsActivity) : CustomField.L
                             bundle.putBoolean("isFromHistory", true)
                             bundle.putInt("position", body!!.position)
                             bundle.putBoolean("is_edit_task", isEditTask)
-                            // Request code 520 must match the activity's result handling.
+                            // The request code must match the activity's result handling.
                             // "position" identifies which body receives the chosen address.
                             Transition.transitForResult(context, GetAddress::class.java,
-                                520, bundle)
+                                Codes.Request.OPEN_GET_ADDRESS_ACTIVITY, bundle)
                         } else {
                             try {
                                 AppManager.getInstance().logFirebaseEvent("custom_field_table_navigation")
@@ -501,8 +502,8 @@ public class TableField(private val context: TableItemsActivity) : CustomField.L
         if (imageUtils == null) {
             imageUtils = ImageUtils(context)
         }
-        // Picked-image results arrive in the activity under request codes 514 and 515.
-        imageUtils?.pickImage(514, 515, 0)
+        // Picked-image results arrive in the activity under the add-image camera and gallery codes.
+        imageUtils?.pickImage(Codes.Request.OPEN_CAMERA_ADD_IMAGE, Codes.Request.OPEN_GALLERY_ADD_IMAGE, 0)
     }
 
 }

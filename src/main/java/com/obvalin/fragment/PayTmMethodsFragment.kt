@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.obvalin.R
 import com.obvalin.activities.PayTmDetailsActivity
 import com.obvalin.activities.PayoutActivity
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Dependencies
 import com.obvalin.listener.OnPayoutDelete
 import com.obvalin.listener.PayoutMethodListener
@@ -118,19 +119,19 @@ class PayTmMethodsFragment : BaseFragmentX(), PayoutMethodListener {
             val extras = Bundle()
             extras.putInt("payout_mode", 3)
             extras.putParcelable("payment_details_data", payoutDetails)
-            Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, 560, extras)
+            Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, Codes.Request.OPEN_PAYTM_DETAILS, extras)
         }
         btnBankChange.setOnClickListener {
             val extras = Bundle()
             extras.putInt("payout_mode", 2)
             extras.putParcelable("payment_details_data", payoutDetails)
-            Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, 560, extras)
+            Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, Codes.Request.OPEN_PAYTM_DETAILS, extras)
         }
         btnUpiChange.setOnClickListener {
             val extras = Bundle()
             extras.putInt("payout_mode", 1)
             extras.putParcelable("payment_details_data", payoutDetails)
-            Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, 560, extras)
+            Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, Codes.Request.OPEN_PAYTM_DETAILS, extras)
         }
         // All three delete buttons send the same request, which carries only the access token and
         // no mode.
@@ -194,7 +195,7 @@ class PayTmMethodsFragment : BaseFragmentX(), PayoutMethodListener {
                 cbBankDetails.isChecked = false
                 cbPaytm.isChecked = false
                 // A mode other than the saved one hides every panel and opens the details screen
-                // under request code 560. Picking the saved mode just shows its panel again.
+                // for a result. Picking the saved mode just shows its panel again.
                 if (selectedMode != 1) {
                     vUpiUnderLay.visibility = View.GONE
                     vBankDetailsUnderLay.visibility = View.GONE
@@ -202,7 +203,7 @@ class PayTmMethodsFragment : BaseFragmentX(), PayoutMethodListener {
                     val extras = Bundle()
                     extras.putInt("payout_mode", 1)
                     extras.putParcelable("payment_details_data", payoutDetails)
-                    Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, 560, extras)
+                    Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, Codes.Request.OPEN_PAYTM_DETAILS, extras)
                 } else setUnderLayVisibility(1)
             } else {
                 // A click on a checked box has already unchecked it, so this checks it again. A
@@ -222,7 +223,7 @@ class PayTmMethodsFragment : BaseFragmentX(), PayoutMethodListener {
                     val extras = Bundle()
                     extras.putInt("payout_mode", 2)
                     extras.putParcelable("payment_details_data", payoutDetails)
-                    Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, 560, extras)
+                    Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, Codes.Request.OPEN_PAYTM_DETAILS, extras)
                 } else setUnderLayVisibility(2)
             } else {
                 cbBankDetails.isChecked = !cbBankDetails.isChecked
@@ -240,7 +241,7 @@ class PayTmMethodsFragment : BaseFragmentX(), PayoutMethodListener {
                     val extras = Bundle()
                     extras.putInt("payout_mode", 3)
                     extras.putParcelable("payment_details_data", payoutDetails)
-                    Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, 560, extras)
+                    Transition.transitForResult(requireActivity(), PayTmDetailsActivity::class.java, Codes.Request.OPEN_PAYTM_DETAILS, extras)
                 } else setUnderLayVisibility(3)
             } else {
                 cbPaytm.isChecked = !cbPaytm.isChecked

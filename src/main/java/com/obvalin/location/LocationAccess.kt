@@ -12,6 +12,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.obvalin.appdata.Codes
 
 /**
  * Asks the user through a system dialog to turn on high accuracy location.
@@ -50,8 +51,8 @@ object LocationAccess {
                         // by showing the user a dialog.
                         try {
                             // The user's choice comes back to the activity's onActivityResult with
-                            // request code 502.
-                            status.startResolutionForResult(activity, 502)
+                            // the location access request code.
+                            status.startResolutionForResult(activity, Codes.Request.LOCATION_ACCESS_REQUEST)
                         } catch (e: IntentSender.SendIntentException) {
                             // Ignore the error.
                         }

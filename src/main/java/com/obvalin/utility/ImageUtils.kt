@@ -33,6 +33,7 @@ import androidx.core.content.FileProvider
 import com.obvalin.R
 import com.obvalin.activities.VerificationActivity
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -204,12 +205,8 @@ class ImageUtils(private val activity: Activity?) {
         }
     }
 
-    var cameraRequestCode = 514
-    var galleryRequestCode = 515
-    private val cameraPermission = 2
-    private val readFilePermission = 3
-    private val openGalleryPermission = 4
-    private val saveBitmapPermission = 5
+    var cameraRequestCode = Codes.Request.OPEN_CAMERA_ADD_IMAGE
+    var galleryRequestCode = Codes.Request.OPEN_GALLERY_ADD_IMAGE
     private var pickMultipleMedia: ActivityResultLauncher<PickVisualMediaRequest>? = null
     private var pickSingleMedia: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
@@ -226,14 +223,14 @@ class ImageUtils(private val activity: Activity?) {
 
     /**
      * Must be called while the activity can still register result launchers, i.e. before it is
-     * started. The galleryRequestCode at this moment decides which launcher is registered: 513 or
-     * 563 registers a multi-select launcher capped at 5 items, and any other value registers a
-     * single-select one. The callback receives galleryRequestCode as it is when the result
-     * arrives.
+     * started. The galleryRequestCode at this moment decides which launcher is registered: the
+     * custom field or signup field gallery code registers a multi-select launcher capped at 5
+     * items, and any other value registers a single-select one. The callback receives
+     * galleryRequestCode as it is when the result arrives.
      */
     fun initPicker(activity: ComponentActivity, callback:  (List<Uri>, Int) -> Unit){
 
-        if(this.galleryRequestCode == 513 || this.galleryRequestCode == 563){
+        if(this.galleryRequestCode == Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE || this.galleryRequestCode == Codes.Request.OPEN_GALLERY_SIGNUP_FIELD_IMAGE){
             pickMultipleMedia = activity.registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(5)) { uris ->
 
                 callback(uris, galleryRequestCode)
@@ -252,7 +249,7 @@ class ImageUtils(private val activity: Activity?) {
     }
 
     @JvmOverloads
-    fun pickImage(cameraRequestCode: Int = 301, galleryRequestCode: Int = 302, pickImageFrom: Int = 0/*1:camera, 2:Gallery, otherwise show dialog with options*/) {
+    fun pickImage(cameraRequestCode: Int = Codes.ImageSelection.CAPTURE_FROM_CAMERA, galleryRequestCode: Int = Codes.ImageSelection.PICK_FROM_GALLERY, pickImageFrom: Int = 0/*1:camera, 2:Gallery, otherwise show dialog with options*/) {
         // The request codes are stored before dispatch. Results come back under them, and
         // galleryRequestCode also steers openWithPhotoPicker and openWithIntent.
         this.cameraRequestCode = cameraRequestCode
@@ -339,9 +336,9 @@ class ImageUtils(private val activity: Activity?) {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "*/*"
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-        // The result comes back under request code 546, whatever cameraRequestCode and
+        // The result comes back under OPEN_DOCUMENT_PICKER, whatever cameraRequestCode and
         // galleryRequestCode hold.
-        activity!!.startActivityForResult(intent, 546)
+        activity!!.startActivityForResult(intent, Codes.Request.OPEN_DOCUMENT_PICKER)
     }
 
     fun startCamera() {
@@ -351,7 +348,7 @@ class ImageUtils(private val activity: Activity?) {
         // While the permission is missing, this method just stops and has to be called again once
         // the user grants it.
         val isPermissionGranted = AppManager.getInstance().askUserToGrantPermission(activity, Manifest.permission.CAMERA,
-                Restring.getString(activity, R.string.please_grant_permission_to_access_camera), cameraPermission)
+                Restring.getString(activity, R.string.please_grant_permission_to_access_camera), Codes.Permission.CAMERA)
         if (!isPermissionGranted)
             return
 
@@ -515,7 +512,7 @@ class ImageUtils(private val activity: Activity?) {
 
         // Returns null without compressing while the storage permission is missing.
         if (!AppManager.getInstance().askUserToGrantPermission(activity, AppManager.getInstance().imagePermission,
-                        Restring.getString(activity, R.string.please_grant_permission_to_storage), saveBitmapPermission))
+                        Restring.getString(activity, R.string.please_grant_permission_to_storage), Codes.Permission.SAVE_BITMAP))
             return null
 
         var fileToCompress = file
@@ -658,7 +655,7 @@ class ImageUtils(private val activity: Activity?) {
         Log.e(TAG, "openGallery")
 
         if(!AppManager.getInstance().askUserToGrantPermission(activity, AppManager.getInstance().imagePermission,
-                Restring.getString(activity, R.string.please_grant_permission_to_storage), openGalleryPermission)){
+                Restring.getString(activity, R.string.please_grant_permission_to_storage), Codes.Permission.OPEN_GALLERY)){
 
             return
         }
@@ -689,7 +686,7 @@ class ImageUtils(private val activity: Activity?) {
             // Only the launcher chosen in initPicker exists. If galleryRequestCode has since moved
             // to the other group, the null launcher throws here and the catch shows the no-gallery
             // message.
-            if (this.galleryRequestCode == 513 || this.galleryRequestCode == 563) {
+            if (this.galleryRequestCode == Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE || this.galleryRequestCode == Codes.Request.OPEN_GALLERY_SIGNUP_FIELD_IMAGE) {
                 //open gallery
                 pickMultipleMedia!!.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             } else {
@@ -707,10 +704,10 @@ class ImageUtils(private val activity: Activity?) {
 
             //open gallery
             val intent = Intent(Intent.ACTION_PICK)
-            // For 513 and 563 the action becomes GET_CONTENT so that multiple selection is
-            // honoured, and results may arrive as ClipData. The limit of 5 is only announced by
-            // the toast.
-            if (this.galleryRequestCode == 513 || this.galleryRequestCode == 563) {
+            // For the custom field and signup field gallery codes the action becomes GET_CONTENT so
+            // that multiple selection is honoured, and results may arrive as ClipData. The limit
+            // of 5 is only announced by the toast.
+            if (this.galleryRequestCode == Codes.Request.OPEN_GALLERY_CUSTOM_FIELD_IMAGE || this.galleryRequestCode == Codes.Request.OPEN_GALLERY_SIGNUP_FIELD_IMAGE) {
                 // Allow multiple selection
                 intent.action = Intent.ACTION_GET_CONTENT
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true) // Allow multiple selection
@@ -809,7 +806,7 @@ class ImageUtils(private val activity: Activity?) {
     fun compressImageOfFaceCompare(): String? {
 
         if(!AppManager.getInstance().askUserToGrantPermission(activity, AppManager.getInstance().imagePermission,
-                        Restring.getString(activity, R.string.please_grant_permission_to_storage), saveBitmapPermission))
+                        Restring.getString(activity, R.string.please_grant_permission_to_storage), Codes.Permission.SAVE_BITMAP))
             return null
 
 

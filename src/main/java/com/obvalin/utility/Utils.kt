@@ -48,6 +48,7 @@ import com.google.gson.GsonBuilder
 import com.mukesh.countrypicker.Country
 import com.obvalin.R
 import com.obvalin.appdata.AppManager
+import com.obvalin.appdata.Codes
 import com.obvalin.appdata.Constants
 import com.obvalin.appdata.Dependencies
 import com.obvalin.appdata.Restring
@@ -605,7 +606,7 @@ object Utils {
             return
         }
         try {
-            snackBar(activity, message, 0)
+            snackBar(activity, message, Codes.SnackBarType.ERROR)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -617,7 +618,7 @@ object Utils {
             return
         }
         try {
-            snackBar(activity, activity.getString(messageId), 0)
+            snackBar(activity, activity.getString(messageId), Codes.SnackBarType.ERROR)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -643,10 +644,10 @@ object Utils {
                 textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 textView.setTextAppearance(activity, R.style.CustomTextAppearance_Light)
                 textView.setTextColor(ContextCompat.getColor(activity, R.color.white))
-                // type 1 selects the success colour. Every other value, including the default 0,
+                // SUCCESS selects the success colour. Every other value, including the default ERROR,
                 // selects the error colour.
                 snackbarView.setBackgroundColor(ContextCompat.getColor(activity, when (type) {
-                    1 -> R.color.snackbar_bg_color_success
+                    Codes.SnackBarType.SUCCESS -> R.color.snackbar_bg_color_success
                     else -> R.color.snackbar_bg_color_error
                 }))
                 snackbar.setActionTextColor(Color.YELLOW)
@@ -777,8 +778,8 @@ object Utils {
     fun redirectToDeveloperSetting(activity: Activity) {
         try {
             val intent = Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS)
-            // The result comes back to the activity under request code 503.
-            activity.startActivityForResult(intent, 503)
+            // The result comes back to the activity under OPEN_DEVELOPER_SETTINGS.
+            activity.startActivityForResult(intent, Codes.Request.OPEN_DEVELOPER_SETTINGS)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1078,13 +1079,13 @@ object Utils {
             override fun performPostAlertAction(purpose: Int, backpack: Bundle?) {
                 // Saved on both buttons, so the tutorial is offered once. This path starts no
                 // navigation. The activity gets the overlay settings result under request code
-                // 527.
+                // ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE.
                 Prefs.with(context).save("is_floating_tutorial_showed", true)
                 if (!Settings.canDrawOverlays(context)) {
                     try {
                         // Overlay permission screen for this app
                         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.packageName))
-                        context.startActivityForResult(intent, 527)
+                        context.startActivityForResult(intent, Codes.Request.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE)
                         context.overridePendingTransition(R.anim.right_in, R.anim.left_out)
                         AppManager.getInstance().logFirebaseEvent("floating_widget_i_am_in")
                     } catch (ex: Exception) {
@@ -1092,7 +1093,7 @@ object Utils {
                             // Retry with the package passed as intent data
                             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                             intent.data = Uri.parse("package:" + context.packageName)
-                            context.startActivityForResult(intent, 527)
+                            context.startActivityForResult(intent, Codes.Request.ACTION_MANAGE_OVERLAY_PERMISSION_REQUEST_CODE)
                             context.overridePendingTransition(R.anim.right_in, R.anim.left_out)
                             AppManager.getInstance().logFirebaseEvent("floating_widget_i_am_in")
                         } catch (e: Exception) {
