@@ -10,7 +10,6 @@ import com.obvalin.utility.NetworkUtils
 import com.obvalin.utility.Utils
 import java.io.File
 import java.io.FileOutputStream
-import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -62,16 +61,13 @@ class DownloadHelper(activity: Activity, private val downloadUrl: String, privat
                 }
                 val output: FileOutputStream = FileOutputStream(outputFile)
                 try {
-                    val inputStream: InputStream = httpConnection.inputStream
-                    try {
+                    httpConnection.inputStream.use { inputStream ->
                         val buffer = ByteArray(1024)
                         var bufferLength = 0 //used to store a temporary size of the buffer
                         // Copies in 1 KB chunks until read returns -1 at end of stream.
                         while (inputStream.read(buffer).also { bufferLength = it } != -1) {
                             output.write(buffer, 0, bufferLength)
                         }
-                    } finally {
-                        inputStream.close()
                     }
                 } finally {
                     output.close()
