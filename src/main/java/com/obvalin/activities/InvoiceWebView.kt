@@ -19,11 +19,11 @@ class InvoiceWebView : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ride_completed_web_view)
         val webView = findViewById<WebView>(R.id.webViewInvoice)
-        webView.getSettings().javaScriptEnabled = true
-
         // The Extras parcelable must be stored under its class name. If it is missing, the !! on
         // the next line throws.
         val data = intent.extras?.getParcelable<Extras>(Extras::class.java.name)
+        // Scripts run only in the invoice as sent; text decoded from escaped HTML runs none.
+        webView.getSettings().javaScriptEnabled = !needsDecoding(data!!.invoice_html)
         webView.loadDataWithBaseURL(null,getFormattedData(data!!.invoice_html),"text/html", "utf-8",null)
         Utils.setOnClickListener(this, findViewById(iBack))
         findViewById<TextView>(R.id.tvTitle).text = Restring.getString(this, R.string.view_invoice)
