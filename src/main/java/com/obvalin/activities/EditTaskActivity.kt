@@ -288,6 +288,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
                         // include fleet_data.
                         returnFromSubTask = true
                         val customField = data?.getParcelableExtra<CustomField>(CustomField::class.java.name)
+                        customFieldTable = customField
                         if (customField != null) {
                             Log.e(TAG, "CustomField Received: $customField")
                             for ((index, oldCustomField) in currentTask.fields!!.custom_field.withIndex()) {
@@ -521,7 +522,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener, DatePickerDialog.
                                         otherValue.put("lat", val1.lat)
                                         otherValue.put("lng", val1.lng)
                                         oth.put("val", otherValue)
-                                    } else if (customFieldTable.head.get(j).type == "status" && body1[j].`val`.toString().isNotEmpty()) {
+                                    } else if (customFieldTable.head.get(j).type == "status" && body1[j].`val` != null && body1[j].`val`.toString().isNotEmpty()) {
                                         // converting value received in float to int.
                                         val floatToInt = body1[j].`val`.toString().toDouble()
                                         oth.put("val", floor(floatToInt).toInt())
