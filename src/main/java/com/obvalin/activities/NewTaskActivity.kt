@@ -201,6 +201,7 @@ class NewTaskActivity : BaseActivity(), View.OnClickListener, TaskNotificationDi
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.e(TAG, "on New Intent")
+        setIntent(intent)
         initializeData()
     }
 
