@@ -63,7 +63,7 @@ class AddedImagesAdapter(internal val activity: TaskDetailsActivity, private val
             )
             .into(viewHolder.imgSnapshot)
         viewHolder.imgSnapshot.setOnClickListener {
-            viewImages(position)
+            viewImages(viewHolder.adapterPosition)
         }
         // The delete control is set only when there is a current task. With no current task, a
         // recycled row keeps the visibility and listener from its earlier binding.
@@ -71,7 +71,7 @@ class AddedImagesAdapter(internal val activity: TaskDetailsActivity, private val
             // A completed task gets no delete listener, and its control is hidden below.
             if (!activity.getCurrentTask()!!.isCompleted) {
                 viewHolder.llDeleteImage.setOnClickListener {
-                    checkDeleteStatus(position)
+                    checkDeleteStatus(viewHolder.adapterPosition)
                 }
             }
             viewHolder.llDeleteImage.visibility = if (activity.getCurrentTask()!!.isCompleted) {
@@ -166,6 +166,7 @@ class AddedImagesAdapter(internal val activity: TaskDetailsActivity, private val
         try {
             val item = imagesList[position]
             imagesList.removeAt(position)
+            notifyDataSetChanged()
             val it: MutableIterator<TaskHistory> = activity.getCurrentTask()!!.task_history!!.iterator()
             while (it.hasNext()) {
                 val taskHistory = it.next()
