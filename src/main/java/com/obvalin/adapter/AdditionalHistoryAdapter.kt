@@ -16,7 +16,7 @@ import com.obvalin.utility.Utils
 /**
  * Shows one key/value row per datum, with the value formatted by its type.
  */
-class AdditionalHistoryAdapter private constructor(private val arrayList: ArrayList<AdditionalResponseModel.Datum>?) :
+class AdditionalHistoryAdapter(private val arrayList: ArrayList<AdditionalResponseModel.Datum>?) :
     RecyclerView.Adapter<AdditionalHistoryAdapter.ViewHolder>() {
     private var context: Context? = null
 
