@@ -106,8 +106,10 @@ class CheckListAdapter(activity: Activity, private val checkListItems: ArrayList
                     override fun success(commonResponse: CommonResponse) {
                         event = Constants.ActionEvent.SUCCESSFUL
                         val currentTaskCustomField = activity.currentTaskCustomField!!
-                        currentTaskCustomField.fleet_data = checkListJson
-                        currentTaskCustomField.updatedValue = checkListJson
+                        // The list as it stands now, so an older reply arriving last keeps later toggles.
+                        val latestJson = Gson().toJson(checkListItems, object : TypeToken<ArrayList<CustomFieldCheckListItem>>() {}.type)
+                        currentTaskCustomField.fleet_data = latestJson
+                        currentTaskCustomField.updatedValue = latestJson
                         currentTaskCustomField.isNeedsUpdate = false
                         hitCount--
                         progressBar.visibility = View.GONE
@@ -118,12 +120,12 @@ class CheckListAdapter(activity: Activity, private val checkListItems: ArrayList
                     override fun failure(error: APIError<*>) {
                         progressBar.visibility = View.GONE
                         view.isEnabled = true
-                        hitCount--
                         if (AppManager.getInstance().isCachingRequiredForTask(activity) && Codes.StatusCode.get(error.statusCode) == Codes.StatusCode.NETWORK_ERROR)
                             // On a network error for a task that needs caching, the change is kept
-                            // locally instead of being undone.
+                            // locally instead of being undone; updateDatabase lowers hitCount.
                             updateDatabase(checkListJson)
                         else {
+                            hitCount--
                             // Revert the checkbox to its previous state
                             checkListItem.setCheck("" + !cbCheckListItem.isChecked)
                             cbCheckListItem.isChecked = !cbCheckListItem.isChecked
