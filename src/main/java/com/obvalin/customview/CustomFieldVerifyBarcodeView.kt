@@ -233,6 +233,8 @@ class CustomFieldVerifyBarcodeView(customViewListener: CustomViewListener) : Cus
             override fun failure(error: APIError<*>?) {
                 // A null error is logged with an empty message.
                 Log.e("--->>>", (if (error != null) error.getMessage() else "")!!)
+                // The list is read again from the stored field, so the entry is no longer verified.
+                renderMultipleBarCodeForVerify()
                 tvRequired.visibility = if (task!!.isShowRequired(customField, isEditTask)) View.VISIBLE else View.GONE
 
             }
