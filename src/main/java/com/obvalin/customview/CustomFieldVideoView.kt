@@ -332,10 +332,12 @@ class CustomFieldVideoView(val customViewListener: CustomViewListener, count: In
                 }
 
                 override fun failure(error: APIError<*>) {
+                    // The field takes a new pick or delete again.
+                    videoStatus = ""
                     val errorModel = error.toResponseModel(UniversalPojo::class.java)
                     if (errorModel != null && activity != null) {
-                        // A removed job is reported to the listener; other failures show nothing
-                        // here.
+                        // A removed job is reported to the listener; other failures show only the
+                        // resolver's error.
                         if (errorModel.isJobRemoved) {
                             customViewListener.onTaskDeleted(error.message!!)
                         }
