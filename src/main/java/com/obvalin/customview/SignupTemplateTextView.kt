@@ -175,10 +175,6 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
             }
         }
 
-                        // The watcher is attached after the initial setText, so the initial fill
-                        // does not mark the field as needing an update.
-                        this.etCustomFieldValue.addTextChangedListener(this)
-
         // This runs after the type switch, so the lock icon replaces any type icon, and the date
         // or scanner click handler is removed.
         if (this.customField!!.isReadOnly) {
@@ -186,11 +182,13 @@ class SignupTemplateTextView(activity: Activity) : TextWatcher, DatePickerDialog
             this.etCustomFieldValue.onFocusChangeListener = this
             this.etCustomFieldValue.setOnClickListener(null)
                     vCustomFieldIcon.setBackgroundResource(R.drawable.ic_icon_lock_field)
-                    // This setText runs after the watcher is attached, so it goes through
-                    // onTextChanged and afterTextChanged.
                     this.etCustomFieldValue.setText(Utils.assign(Utils.assign(this.customField!!.fleet_data,
                             this.customField!!.data), this.customField!!.updatedValue))
         }
+
+                        // The watcher is attached after both setText calls, so the initial fill
+                        // does not mark the field as needing an update.
+                        this.etCustomFieldValue.addTextChangedListener(this)
 
         return itemView
     }
