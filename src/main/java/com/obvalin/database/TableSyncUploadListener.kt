@@ -16,6 +16,7 @@ import com.obvalin.retrofit2.CommonParams
 import com.obvalin.retrofit2.CommonResponse
 import com.obvalin.retrofit2.ResponseResolver
 import com.obvalin.retrofit2.RestClient
+import com.obvalin.retrofit2.model.APIError
 
 /**
  * Listener to sync table custom fields
@@ -34,15 +35,15 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
         var customFieldLabel = ""
         if (pendingTasks != null && pendingTasks.size > 0) {
             try {
-                // Each task replaces the data, so only the last task's table is sent
+                // Only this listener's task is read, as job_id says whose table is sent
                 var arrayList: ArrayList<ArrayList<Body>>? = null
-                for (task in pendingTasks) {
+                for (task in pendingTasks.filter { it.job_id == jobId }) {
                     val rows = ArrayList<ArrayList<Body>>()
                     // getTableDataForSync is called up to four times per task. A task for which it
                     // returns null is skipped and leaves the previous arrayList in place.
                     if (RealmOperations.getTableDataForSync(activity, task) != null) {
                         if (RealmOperations.getTableDataForSync(activity, task).has("custom_field_label")) {
-                            // Only the last label found across all tasks is sent.
+                            // The label of the task's first stored cell is sent.
                             customFieldLabel = RealmOperations.getTableDataForSync(activity,
                                     task).getString("custom_field_label")
                         }
@@ -72,16 +73,17 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                                         }
 
                                         if (dataString.isNotEmpty()) {
-                                            // Only values holding an object are rewritten. The
-                                            // object's text is set to the uploaded URL, and it
-                                            // becomes the cell's only value, so every such cell
-                                            // gets the same URL.
+                                            // Only the cell holding this upload's local file is
+                                            // rewritten. Its text is set to the uploaded URL, and
+                                            // it becomes the cell's only value.
                                             if (dataString.contains("{")) {
                                                 val imageText = gson.fromJson(dataString, ImageText::class.java)
-                                                imageText.text = url
-                                                val list1 = ArrayList<ImageText>()
-                                                list1.add(imageText)
-                                                body.`val` = list1
+                                                if (imageText.text == savedCustomField.data) {
+                                                    imageText.text = url
+                                                    val list1 = ArrayList<ImageText>()
+                                                    list1.add(imageText)
+                                                    body.`val` = list1
+                                                }
                                             }
                                         }
                                     }
@@ -111,11 +113,16 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                         .add("lat", LocationUtils.getLATITUDE(activity))
                         .add("lng", LocationUtils.getLONGITUDE(activity)).build()
                 Log.d("sentParams", Gson().toJson(paramToSend))
-                RestClient.getApiInterface(activity).updateTableFields(paramToSend.map).enqueue(responseResolver)
-                // The local task is deleted right after enqueueing, before any response arrives.
-                // It is chosen by RealmOperations.uniID, not by the tasks read above, and uniID is
-                // then cleared.
-                RealmOperations.deleteTaskFromRealm(activity, RealmOperations.uniID)
+                // The local task, the one whose table was sent, is deleted only once the server
+                // has taken the table; a failure keeps it for the next sync.
+                RestClient.getApiInterface(activity).updateTableFields(paramToSend.map).enqueue(object : ResponseResolver<CommonResponse>(activity) {
+                    override fun success(t: CommonResponse) {
+                        RealmOperations.deleteTaskFromRealm(activity, jobId)
+                        responseResolver.success(t)
+                    }
+
+                    override fun failure(error: APIError<*>) = responseResolver.failure(error)
+                })
                 RealmOperations.uniID = ""
 
             } catch (e: Exception) {
