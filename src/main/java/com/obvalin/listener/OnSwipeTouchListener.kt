@@ -34,9 +34,9 @@ open class OnSwipeTouchListener(ctx: Context) : View.OnTouchListener {
                 if (Math.abs(diffX) > Math.abs(diffY)) {
                     if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
                         if (diffX > 0) {
-                            onSwipeLeft()
-                        } else {
                             onSwipeRight()
+                        } else {
+                            onSwipeLeft()
                         }
                         return true
                     }
