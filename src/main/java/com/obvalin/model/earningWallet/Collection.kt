@@ -5,4 +5,4 @@ package com.obvalin.model.earningWallet
  */
 data class Collection(
     val amount: Double
-)
+) : java.io.Serializable

@@ -5,4 +5,4 @@ package com.obvalin.model.earningWallet
  */
 data class Earning(
     val amount: Double
-)
+) : java.io.Serializable
