@@ -959,6 +959,9 @@ class ImageUtils(private val activity: Activity?) {
      * download profile image from url
      */
     class DownloadFileAsync : AsyncTask<String, Int, ByteArrayOutputStream>() {
+        // Set once this attempt has handed over to a retry, which then reports the result.
+        private var retried = false
+
         override fun onPreExecute() {
             Log.e("save profile image", "come")
             inProgressDownload = true
@@ -986,12 +989,13 @@ class ImageUtils(private val activity: Activity?) {
                 e.printStackTrace()
                 // On a timeout, a new task is started while retry is below 2, so one
                 // imageUrlToBitmap call makes at most three attempts. Every timed-out task returns
-                // null, so its onPostExecute still runs.
+                // null; only the last one's onPostExecute stores and reports it.
                 if (retry == 2)
                     return null
                 try {
                     retry++
                     DownloadFileAsync().execute(aurl[0])
+                    retried = true
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
@@ -1008,7 +1012,8 @@ class ImageUtils(private val activity: Activity?) {
         override fun onPostExecute(byte: ByteArrayOutputStream?) {
             // This runs on the main thread. The flag is cleared first, then the result is stored,
             // then the waiting callback is notified once and cleared. A null result stores a fixed
-            // non-empty payload instead.
+            // non-empty payload instead. An attempt that started a retry leaves all of this to it.
+            if (retried) return
             inProgressDownload = false
             if(byte == null)
                 Dependencies.saveUserProfileImage("error".toByteArray())
