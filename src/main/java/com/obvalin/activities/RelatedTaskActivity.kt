@@ -616,6 +616,14 @@ class RelatedTaskActivity : BaseActivity(), OnMapReadyCallback, GoogleMap.OnMark
 
 
         stackDownCompletedTasksIn(timeSortedTasksList!!)
+        // The link lines follow the new order, as in setTaskLinkStatus.
+        for ((i, task) in timeSortedTasksList!!.withIndex())
+            task.linkedLineStatus = when {
+                timeSortedTasksList!!.size == 1 -> TASK_LINKING_STATUS.ONLY_TASK.status
+                i == 0 -> TASK_LINKING_STATUS.FIRST_TASK.status
+                i == timeSortedTasksList!!.size - 1 -> TASK_LINKING_STATUS.LAST_TASK.status
+                else -> TASK_LINKING_STATUS.NONE.status
+            }
         updateTaskLists()
     }
 
