@@ -49,7 +49,8 @@ class EditImageActivity : BaseActivity(), View.OnClickListener {
         if (imageListItems.isEmpty()) finish()
         // One fragment per image is built up front and kept, so the send button can read every
         // caption, including pages that are off screen.
-        for (item in imageListItems) fragments.add(EditImageFragment(item))
+        // After a recreation the pager's restored pages are taken, under the tags it gave them.
+        for ((i, item) in imageListItems.withIndex()) fragments.add(supportFragmentManager.findFragmentByTag("f$i") as EditImageFragment? ?: EditImageFragment(item))
         viewPager.setPageTransformer(ZoomOutPageTransformer())
         viewPager.offscreenPageLimit = 4
         // The adapter hands out the same fragment instances, so the captions typed in them are the
@@ -97,7 +98,10 @@ class EditImageActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    class EditImageFragment(val imageListItem: ImageListItem) : Fragment() {
+    class EditImageFragment() : Fragment() {
+        // Kept in the arguments, so a fragment made again after a recreation still has its image.
+        constructor(imageListItem: ImageListItem) : this() { arguments = Bundle().apply { putParcelable("image_list_item", imageListItem) } }
+        val imageListItem: ImageListItem get() = requireArguments().getParcelable("image_list_item")!!
         var caption = ""
         var etCaption: EditText? = null
         override fun onCreateView(
