@@ -3,6 +3,7 @@ package com.obvalin.activities
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -133,6 +134,7 @@ class AgentWalletActivityTest {
         val shown = rows(c.findViewById(R.id.rvTransactionList))
         assertTrue(shown.containsAll(refs(today { it.get("wallet_type").asInt == 1 })))
         assertTrue(refs(transactions.filter { it.get("wallet_type").asInt == 1 }).containsAll(shown))
+        c.weekReportList.forEach { Parcel.obtain().writeParcelable(it, 0) } // a day's report, earning and all, can go in an intent
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 import java.time.Duration
 import java.util.Calendar
 
@@ -193,6 +195,10 @@ class CreateTaskActivityTest {
         Dependencies.saveActionType(Device.app, RuleDefinationLocal().apply {
             mapActionType = hashMapOf(1 to Gson().fromJson("{actionType: 1, update: 1, update_custom_field: 1}", RuleDefinition::class.java))
         })
+        val items = tasks().first { it["job_id"].asInt == 3022 }.getAsJsonObject("fields").getAsJsonArray("custom_field").map { it.asJsonObject }.first { it["label"].asString == "Items" }
+        items.addProperty("data", """{"head": [{"label": "Item", "type": "text", "app_side": 1}, {"label": "Qty", "type": "number", "app_side": 1},
+            {"label": "Done", "type": "status", "app_side": 1}],
+            "body": [[{"head": "Item", "val": "Box"}, {"head": "Qty", "val": "1"}, {"head": "Done"}]]}""")
         val details = Robolectric.buildActivity(TaskDetailsActivity::class.java, Intent(Device.app, TaskDetailsActivity::class.java)
                 .putExtras(Bundle().apply { putString("job_id", "3022") })).setup().get()
         waitFor { details.currentTask?.job_id == "3022" }
@@ -216,11 +222,24 @@ class CreateTaskActivityTest {
         receiver.findViewById<View>(R.id.rlEdit).performClick()
         receiver.findViewById<EditText>(R.id.etCustomFieldValue).setText("Lena N.")
         receiver.findViewById<View>(R.id.rlEdit).performClick()
+        // The items table, its status cell empty, is edited on its own screen and comes back to be sent with the task.
+        edit.currentTask!!.fields!!.custom_field.first { it.label == "Items" }.listener!!.itemView.findViewById<View>(R.id.rlCheckList).performClick()
+        val (table, tableIntent) = open(edit, TableItemsActivity::class.java)
+        table.findViewById<View>(R.id.llEdit).performClick()
+        val rows = table.findViewById<RecyclerView>(R.id.rvCheckList)
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.llTablesItems).getChildAt(1).findViewById<EditText>(R.id.tvTableValue).setText("4")
+        table.findViewById<View>(R.id.llSave).performClick()
+        returnResult(table, tableIntent, edit)
+        var sent: Map<String, String> = emptyMap()
+        val route = Device.server.routes["/fleet/edit_task"]!!
+        Device.server.routes["/fleet/edit_task"] = StubServer.Handler { sent = HashMap(it.p); route.handle(it) }
         tap(edit, R.id.btnSaveDetailsEditTask)
         val task = tasks().first { it["job_id"].asInt == 3022 }
         waitFor { task["job_address"].asString == "1 W 72nd St, New York" }
         assertEquals("40.7772", task["job_latitude"].asString)
         assertEquals("Lena N.", task.getAsJsonObject("fields").getAsJsonArray("custom_field")[0].asJsonObject["data"].asString)
+        assertTrue(items["data"].asString.contains("\"4\"") && sent["fleet_data"]!!.contains("\"4\""))
         waitFor { edit.isFinishing }
         returnResult(edit, started, details)
         waitFor { details.currentTask?.jobAddress == "1 W 72nd St, New York" }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 import java.io.File
 
 /**
@@ -81,6 +82,24 @@ class CustomFieldsTest {
         val scan = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "PKG-7171"))
         waitFor { server("Parcel_barcode")["data"].asString == "PKG-7171" }
+    }
+
+    @Test
+    fun aParcelIsVerifiedOnlyOnceTheServerHasTakenIt() {
+        val screen = open()
+        fun scan(code: String) {
+            Device.waitFor(1) { false }
+            view(screen, "Verify_parcels").findViewById<View>(R.id.scanBarCodeIV).performClick()
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
+        }
+        fun verified() = JsonParser.parseString(server("Verify_parcels")["data"].asString).asJsonArray.map { it.asJsonObject["is_verified"].asInt }
+        val route = Device.server.routes["/update_custom_fields"]!!
+        Device.server.routes["/update_custom_fields"] = StubServer.Handler { throw StubServer.Fail(400, "Try again later") }
+        scan("PKG-1")
+        Device.waitFor(2) { false }
+        Device.server.routes["/update_custom_fields"] = route
+        scan("PKG-1")
+        waitFor { verified() == listOf(1, 0) }
     }
 
     @Test
@@ -155,6 +174,26 @@ class CustomFieldsTest {
         waitFor { uploaded("Proof_photo", "task_images") != null && uploaded("Invoice_copy", "task_docs") != null }
         assertTrue(Device.server.files[uploaded("Proof_photo", "task_images")]!!.size > 100)
         assertEquals("%PDF-1.4 invoice 7171", String(Device.server.files[uploaded("Invoice_copy", "task_docs")]!!))
+    }
+
+    @Test
+    fun aVideoWhoseSaveFailedIsPickedAgainAndSaved() {
+        val screen = open()
+        val clip = File(Device.app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        fun pick() {
+            view(screen, "Unboxing_video").findViewById<View>(R.id.rlAddImages).performClick()
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnGallery).performClick()
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        }
+        val route = Device.server.routes["/update_custom_fields"]!!
+        Device.server.routes["/update_custom_fields"] = StubServer.Handler { throw StubServer.Fail(400, "Try again later") }
+        pick()
+        waitFor { Device.server.files.keys.any { it.startsWith("/uploads/task_videos/") } }
+        Device.waitFor(2) { false }
+        Device.server.routes["/update_custom_fields"] = route
+        pick()
+        waitFor { server("Unboxing_video")["data"].asString.contains("/uploads/task_videos/") }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obvalin.activities
 
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,15 +13,18 @@ import com.obvalin.Device
 import com.obvalin.R
 import com.obvalin.activities.addNewTask.GetAddress
 import com.obvalin.adapter.NewTasksAdapter
+import com.obvalin.appdata.AppManager
 import com.obvalin.fragment.picker.TimePickerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 
 /** Tasks offered to the agent (jobs 2.4 and 2.5), opened by Home's New order button. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +48,19 @@ class NewTaskActivityTest {
         assertTrue(Device.waitFor { rows(screen, jobId).any { it.findViewById<View>(R.id.llBottomButtons).isVisible } })
         Device.waitFor(1) { false } // the screen loads the offers twice (onCreate, then onResume): both replies land first
         return screen to rows(screen, jobId).first { it.findViewById<View>(R.id.llBottomButtons).isVisible }
+    }
+
+    @Test
+    fun aRefreshReachingTheOpenScreenLoadsTheOffersAgain() {
+        Device.signIn()
+        var loads = 0
+        val route = Device.server.routes["/get_new_tasks"]!!
+        Device.server.routes["/get_new_tasks"] = StubServer.Handler { loads++; route.handle(it) }
+        val screen = Robolectric.buildActivity(NewTaskActivity::class.java, Intent(Device.app, NewTaskActivity::class.java)).setup()
+        assertTrue(Device.waitFor { AppManager.getInstance().globalNewTaskData?.newTasks?.isNotEmpty() == true })
+        val before = loads
+        screen.newIntent(Intent(Device.app, NewTaskActivity::class.java).putExtra("refresh", true))
+        assertTrue(Device.waitFor { loads > before })
     }
 
     @Test

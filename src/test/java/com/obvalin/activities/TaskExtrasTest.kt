@@ -35,6 +35,7 @@ import com.obvalin.utility.ImageUtils
 import com.obvalin.utility.Prefs
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -151,6 +152,15 @@ class TaskExtrasTest {
         run(screen, InvoiceWebView::class.java) {
             assertTrue(shadowOf(it.findViewById<WebView>(R.id.webViewInvoice)).lastLoadDataWithBaseURL.data.contains("Invoice VIS-7101"))
         }
+        // An invoice sent escaped is shown decoded, and runs no script that its text carried.
+        task(3013).getAsJsonObject("fields").getAsJsonObject("extras").addProperty("invoice_html", "&lt;h1&gt;Invoice VIS-7101&lt;/h1&gt;&lt;script&gt;alert(1)&lt;/script&gt;")
+        val again = open(3013)
+        click(again, R.id.rlViewInvoice)
+        run(again, InvoiceWebView::class.java) {
+            val page = it.findViewById<WebView>(R.id.webViewInvoice)
+            assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("<h1>Invoice VIS-7101</h1>"))
+            assertFalse(page.settings.javaScriptEnabled)
+        }
     }
 
     @Test
@@ -211,11 +221,14 @@ class TaskExtrasTest {
         val photo = ByteArrayOutputStream().apply { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, this) }.toByteArray()
         File(ImageUtils.getDirectory(Constants.FileType.IMAGE_FILE), "temp.jpg").writeBytes(photo)
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
-        run(screen, EditImageActivity::class.java) {
-            waitFor { it.findViewById<EditText>(R.id.etCaptions) != null }
-            it.findViewById<EditText>(R.id.etCaptions).setText("Front door")
-            click(it, R.id.fabSend)
-        }
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val caption = Robolectric.buildActivity(EditImageActivity::class.java, request.intent).setup()
+        waitFor { caption.get().findViewById<EditText>(R.id.etCaptions) != null }
+        caption.get().findViewById<EditText>(R.id.etCaptions).setText("Front door")
+        caption.recreate() // the device turned: the page and its caption stay
+        waitFor { caption.get().findViewById<EditText>(R.id.etCaptions)?.text.toString() == "Front door" }
+        click(caption.get(), R.id.fabSend)
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(caption.get()).resultIntent)
         waitFor { history(3013, "image_added").isNotEmpty() }
         val added = history(3013, "image_added")[0]
         assertEquals("Front door", added["extra_fields"].asString)
@@ -225,7 +238,7 @@ class TaskExtrasTest {
         waitFor { screen.addImageItems.all { it.id.isNotEmpty() } && images.findViewHolderForAdapterPosition(0) != null }
         images.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llDeleteImage).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
-        waitFor { history(3013, "image_added").isEmpty() }
+        waitFor { history(3013, "image_added").isEmpty() && images.childCount == 0 }
     }
 
     @Test
