@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.gcacace.signaturepad.views.SignaturePad
 import com.google.gson.Gson
 import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.obvalin.Device
 import com.obvalin.R
 import com.obvalin.appdata.AppManager
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
+import stubserver.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
@@ -314,6 +316,54 @@ class TaskExtrasTest {
             waitFor { task(3023)["job_status"].asString == "1" && history(3023, "state_changed").size == 2 }
             assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<ProgressBar>(R.id.progressBar)?.progress == 100 && it.findViewById<View>(R.id.btnAction) != null })
             assertEquals(listOf("Accepted", "Started"), history(3023, "state_changed").map { it["description"].asString })
+        } finally {
+            Prefs.with(app).save("obvalin_caching", false)
+            RealmOperations.clearOfflineData(app)
+        }
+    }
+
+    @Test
+    fun aTablePhotoTakenOfflineReachesTheServerBesideTheTablesEarlierPhoto() {
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val earlier = Device.server.url() + "uploads/acknowledgement_images/earlier.jpg"
+        val items = task(3071).getAsJsonObject("fields").getAsJsonArray("custom_field").map { it.asJsonObject }.first { it["label"].asString == "Items" }
+        items.addProperty("data", """{"head": [{"label": "Item", "type": "text", "app_side": 1}, {"label": "Photo", "type": "image", "app_side": 1}],
+            "body": [[{"head": "Item", "val": "Box"}, {"head": "Photo", "val": ""}], [{"head": "Item", "val": "Bag"}, {"head": "Photo", "val": [{"text": "$earlier"}]}]]}""")
+        Prefs.with(app).save("obvalin_caching", true)
+        try {
+            val screen = open(3071)
+            waitFor { screen.currentTask!!.fields.custom_field.first { it.label == "Items" }.listener != null }
+            network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED))
+            screen.currentTask!!.fields.custom_field.first { it.label == "Items" }.listener.itemView.findViewById<View>(R.id.rlCheckList).performClick()
+            run(screen, TableItemsActivity::class.java) { table ->
+                click(table, R.id.llEdit)
+                val rows = table.findViewById<RecyclerView>(R.id.rvCheckList)
+                waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+                Device.waitFor(1) { false }
+                val cells = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.llTablesItems)
+                cells.getChildAt(1).findViewById<View>(R.id.image_view).performClick()
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnCamera).performClick()
+                val camera = shadowOf(table).nextStartedActivityForResult
+                File(ImageUtils.getDirectory(Constants.FileType.IMAGE_FILE), "temp.jpg").outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                shadowOf(table).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+                waitFor { RealmOperations.isPending(table) }
+                click(table, R.id.llSave)
+                Device.waitFor(1) { false }
+                click(table, R.id.llBack)
+            }
+            network.setActiveNetworkInfo(online)
+            val route = Device.server.routes["/update_tb_custom_field"]!!
+            Device.server.routes["/update_tb_custom_field"] = StubServer.Handler { throw StubServer.Fail(400, "Try again later") }
+            click(screen, R.id.rlPositiveAction)
+            waitFor { !screen.isStatusChangeInProgress }
+            assertTrue(RealmOperations.isPending(app)) // the refused table waits for the next sync
+            Device.server.routes["/update_tb_custom_field"] = route
+            Device.waitFor(1) { false }
+            click(screen, R.id.rlPositiveAction)
+            fun photos() = JsonParser.parseString(items["data"].asString).asJsonObject["body"].asJsonArray.map { row -> row.asJsonArray[1].asJsonObject["val"].toString() }
+            waitFor { photos()[0].contains("/uploads/acknowledgement_images/") && !RealmOperations.isPending(app) }
+            assertTrue(photos().toString(), !photos()[0].contains(earlier) && photos()[1].contains(earlier))
         } finally {
             Prefs.with(app).save("obvalin_caching", false)
             RealmOperations.clearOfflineData(app)
