@@ -114,11 +114,12 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                         .add("lng", LocationUtils.getLONGITUDE(activity)).build()
                 Log.d("sentParams", Gson().toJson(paramToSend))
                 // The local task, the one whose table was sent, is deleted only once the server
-                // has taken the table; a failure keeps it for the next sync.
+                // has taken the table, and so is this upload's row (the reply names no row); a
+                // failure keeps both for the next sync.
                 RestClient.getApiInterface(activity).updateTableFields(paramToSend.map).enqueue(object : ResponseResolver<CommonResponse>(activity) {
                     override fun success(t: CommonResponse) {
                         RealmOperations.deleteTaskFromRealm(activity, jobId)
-                        responseResolver.success(t)
+                        updateRealm.updateRealmCustomField(savedCustomField.insertId)
                     }
 
                     override fun failure(error: APIError<*>) = responseResolver.failure(error)
