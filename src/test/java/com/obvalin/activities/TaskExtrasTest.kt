@@ -30,6 +30,7 @@ import com.obvalin.appdata.Dependencies
 import com.obvalin.model.userdata.RuleDefinationLocal
 import com.obvalin.model.userdata.RuleDefinition
 import com.obvalin.database.RealmOperations
+import com.obvalin.model.offlinedatabase.RealmCustomFields
 import com.obvalin.services.DownloadService
 import com.obvalin.services.GeanieView
 import com.obvalin.utility.ImageUtils
@@ -362,7 +363,8 @@ class TaskExtrasTest {
             Device.waitFor(1) { false }
             click(screen, R.id.rlPositiveAction)
             fun photos() = JsonParser.parseString(items["data"].asString).asJsonObject["body"].asJsonArray.map { row -> row.asJsonArray[1].asJsonObject["val"].toString() }
-            waitFor { photos()[0].contains("/uploads/acknowledgement_images/") && !RealmOperations.isPending(app) }
+            waitFor { photos()[0].contains("/uploads/acknowledgement_images/") && !RealmOperations.isPending(app) &&
+                    RealmOperations.getRealmInstance(app)!!.where(RealmCustomFields::class.java).findAll().isEmpty() }
             assertTrue(photos().toString(), !photos()[0].contains(earlier) && photos()[1].contains(earlier))
         } finally {
             Prefs.with(app).save("obvalin_caching", false)
