@@ -30,10 +30,11 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
      * @param url URL
      */
     override fun onUploaded(url: String) {
-        // If there are no pending tasks (null or empty), nothing is sent and nothing is deleted.
+        // If this task is no longer pending (an earlier upload of its table took it), nothing is
+        // sent and the row is done, so the sync can finish.
         val pendingTasks = RealmOperations.getPendingTasks(activity)
         var customFieldLabel = ""
-        if (pendingTasks != null && pendingTasks.size > 0) {
+        if (pendingTasks != null && pendingTasks.any { it.job_id == jobId }) {
             try {
                 // Only this listener's task is read, as job_id says whose table is sent
                 var arrayList: ArrayList<ArrayList<Body>>? = null
@@ -130,7 +131,7 @@ class TableSyncUploadListener(private val activity: Activity, private val jobId:
                 e.printStackTrace()
             }
 
-        }
+        } else updateRealm.updateRealmCustomField(savedCustomField.insertId)
     }
 
     /**
